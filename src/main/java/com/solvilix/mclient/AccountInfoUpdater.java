@@ -1,0 +1,47 @@
+package com.solvilix.mclient;
+
+import com.solvilix.mclient.bean.MyAccountInfo;
+
+/**
+ * Copies an account snapshot into the activity's text views. It touches views, so it is posted to
+ * the UI thread.
+ */
+class AccountInfoUpdater implements Runnable {
+	private final MyAccountInfo info;
+	final /* synthetic */ MoneyRecordLoadThread viewHolder;
+
+	AccountInfoUpdater(MoneyRecordLoadThread moneyrecordloadthread, MyAccountInfo myaccountinfo) {
+		viewHolder = moneyrecordloadthread;
+		info = myaccountinfo;
+	}
+
+	public void run() {
+		// 4 is View.INVISIBLE, so the spinner keeps its layout space and the amounts below do not
+		// shift when it hides.
+		viewHolder.activity.progressView.setVisibility(4);
+		// Every amount is shown as its String.valueOf text plus the 元 suffix. Only the balance is
+		// read through a getter; the rest are read as fields.
+		viewHolder.activity.willCollectInterestText
+				.setText((new StringBuilder(String.valueOf(info.willCollectInterest))).append("元").toString());
+		viewHolder.activity.willCollectMoneyText
+				.setText((new StringBuilder(String.valueOf(info.willCollectMoney))).append("元").toString());
+		viewHolder.activity.totalText.setText((new StringBuilder(String.valueOf(info.total))).append("元").toString());
+		viewHolder.activity.balanceText
+				.setText((new StringBuilder(String.valueOf(info.getBalance()))).append("元").toString());
+		viewHolder.activity.freezingMoneyText
+				.setText((new StringBuilder(String.valueOf(info.freezingMoney))).append("元").toString());
+		viewHolder.activity.netEarningsInterestText
+				.setText((new StringBuilder(String.valueOf(info.netEarningsInterest))).append("元").toString());
+		viewHolder.activity.dueinMoneyText
+				.setText((new StringBuilder(String.valueOf(info.dueinMoney))).append("元").toString());
+		viewHolder.activity.zqzrzeText.setText((new StringBuilder(String.valueOf(info.zqzrze))).append("元").toString());
+		viewHolder.activity.zqgmzeText.setText((new StringBuilder(String.valueOf(info.zqgmze))).append("元").toString());
+
+		viewHolder.activity.totalRechargeMoneyText
+				.setText((new StringBuilder(String.valueOf(info.totalRechargeMoney))).append("元").toString());
+		viewHolder.activity.totalWithdrawsCashText
+				.setText((new StringBuilder(String.valueOf(info.totalWithdrawsCash))).append("元").toString());
+		viewHolder.activity.willVerifyCashText
+				.setText((new StringBuilder(String.valueOf(info.willVerifyCash))).append("元").toString());
+	}
+}

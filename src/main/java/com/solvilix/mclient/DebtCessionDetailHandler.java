@@ -1,0 +1,44 @@
+package com.solvilix.mclient;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.solvilix.mclient.bean.DebtDetail;
+import com.solvilix.mclient.net.JsonExtractor;
+
+class DebtCessionDetailHandler extends Handler
+{
+    final DebtCessionDetailActivity activity;
+
+    DebtCessionDetailHandler(DebtCessionDetailActivity debtcessiondetailactivity)
+    {
+        activity = debtcessiondetailactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        // Runs on the main thread. what 1 carries the detail JSON from DebtCessionDetailLoader,
+        // and what 2 shows the empty view.
+        switch (message.what)
+        {
+        default:
+            return;
+
+        case 1: 
+            // tenderState holds the raw JSON. The three fields below are all cut from it before
+            // bindDetail runs.
+            activity.tenderState = (String)message.obj;
+            activity.repaymentJson = JsonExtractor.getJsonField(activity.tenderState, "details");
+            activity.recordJson = JsonExtractor.getJsonField(activity.tenderState, "actionRecordList");
+            activity.debtDetail = JSON.parseObject(activity.tenderState, DebtDetail.class);
+            activity.bindDetail(activity.debtDetail);
+            return;
+
+        case 2: 
+            activity.emptyView.setVisibility(0);
+            break;
+        }
+    }
+}

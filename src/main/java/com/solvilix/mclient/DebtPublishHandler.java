@@ -1,0 +1,51 @@
+package com.solvilix.mclient;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DebtPublishHandler extends Handler
+{
+    final DebtPublishActivity activity;
+
+    DebtPublishHandler(DebtPublishActivity debtpublishactivity)
+    {
+        activity = debtpublishactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        // what 0 means a page was stored in publishList. what 1 means there is nothing to show.
+        switch (message.what)
+        {
+        case 0:
+            activity.loadingLayout.setVisibility(8);
+            // A null list shows titleImage (0 is VISIBLE), and a loaded list hides it.
+            if(activity.publishList != null){
+    	        activity.titleImage.setVisibility(8);
+    	        // everything on the server is loaded, stop offering more
+    	        if(activity.publishList.size() == activity.loadedCount){
+    	        	activity.publishListView.setPullLoadEnable(false);
+    	        }
+            }else{
+            	activity.titleImage.setVisibility(0);
+            }
+            // The adapter is built once, on the first page. Later pages only notify it that the
+            // data changed.
+            if(activity.adapter == null){
+            	activity.adapter = activity.new PublishAdapter();
+            	activity.publishListView.setAdapter(activity.adapter);
+            }else{
+            	activity.adapter.notifyDataSetChanged();
+            }
+            activity.onLoadFinished();
+            break;
+        case 1:
+            activity.loadingLayout.setVisibility(8);
+            activity.titleImage.setVisibility(0);
+            break;
+        default:
+            break;
+        }
+    }
+}

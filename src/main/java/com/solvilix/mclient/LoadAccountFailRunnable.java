@@ -1,0 +1,22 @@
+package com.solvilix.mclient;
+
+import android.view.View;
+
+import com.solvilix.mclient.utils.ToastUtils;
+
+class LoadAccountFailRunnable implements Runnable {
+        final LoadAccountStatThread task;
+ 
+        LoadAccountFailRunnable(LoadAccountStatThread task) {
+            this.task = task;
+        }
+
+        /**
+         * Used when the account request returns null. It hides the overlay so the screen is usable
+         * again, then shows a network hint.
+         */
+        public void run() {
+        	this.task.activity.loadingLayout.setVisibility(View.INVISIBLE);
+        	ToastUtils.showToast(this.task.activity.getApplicationContext(), "请检查您的网络或稍后重试");
+        }
+    }

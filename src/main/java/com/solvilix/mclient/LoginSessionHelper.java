@@ -1,0 +1,54 @@
+package com.solvilix.mclient;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class LoginSessionHelper {
+
+    public static String userName = "";
+
+    public static String userPassword = "";
+
+    public static String userToken = "";
+
+    public static String userId = "";
+
+    public static String userMobile = "";
+
+    public static String userNickname = "";
+
+    public static String userAvatarUrl = "";
+
+    public static boolean isLoggedIn(Context context) {
+        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        String username = pref.getString("username", null);
+        String password = pref.getString("password", null);
+        return username != null && password != null;
+    }
+
+    public static void clearLogin(Context context) {
+        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("username", null);
+        editor.putString("password", null);
+        editor.commit();
+    }
+
+    public static boolean isGuideShown(Context context){
+        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        return pref.getBoolean("guide", false);
+    }
+
+    public static boolean isPushEnabled(Context context){
+        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        return pref.getBoolean("push", true);
+    }
+
+    public static void setPushEnabled(Context context, boolean value){
+        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("push", value);
+        editor.commit();
+    }
+
+}

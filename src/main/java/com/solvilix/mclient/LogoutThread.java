@@ -1,0 +1,47 @@
+package com.solvilix.mclient;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.solvilix.mclient.activity.HomeActivity;
+import com.solvilix.mclient.net.JsonExtractor;
+import com.solvilix.mclient.net2.SessionHttpClient;
+import com.solvilix.mclient.utils.ActivityNavigator;
+
+class LogoutThread extends Thread {
+	final SetLoginActivity activity;
+
+	LogoutThread(SetLoginActivity SetLoginActivity) {
+		this.activity = SetLoginActivity;
+	}
+
+	public void run() {
+		SessionHttpClient client = new SessionHttpClient();
+		String result = client.postUrl(ApiEndpoints.apiBaseUrl + "logout.action");
+		if (result != null) {
+			String tip = JsonExtractor.getTip(result);
+			if ("success".equals(tip)) {
+				String session = this.activity.preferences.getString("username", "");
+				String session2 = this.activity.preferences.getString("password", "");
+				if (!TextUtils.isEmpty(session) && !TextUtils.isEmpty(session2)) {
+					SharedPreferences.Editor editor = this.activity.preferences
+							.edit();
+					editor.putString("username", null);
+					editor.putString("password", null);
+					editor.putString("real_password", null);
+					editor.commit();
+
+					// 重新加载首页
+					ActivityNavigator.navigate(this.activity, HomeActivity.class);
+					this.activity.finish();
+				}
+
+			} else {
+				this.activity.runOnUiThread(new ShowLogoutError(this, tip));
+			}
+
+		} else {
+			this.activity.runOnUiThread(new ShowLogoutNetworkError(this));
+		}
+	}
+}

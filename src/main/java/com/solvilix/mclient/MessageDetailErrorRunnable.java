@@ -1,0 +1,22 @@
+package com.solvilix.mclient;
+
+import android.widget.Toast;
+
+/**
+ * 网络请求失败类
+ */
+class MessageDetailErrorRunnable implements Runnable {
+	final MessageDetailLoader owner;
+
+	MessageDetailErrorRunnable(MessageDetailLoader owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread; after the toast, emptyLayout becomes INVISIBLE (4).
+		Toast.makeText(owner.activity.getApplicationContext(), "请检查你的网络!",
+				Toast.LENGTH_SHORT).show();
+		owner.activity.emptyLayout.setVisibility(4);
+	}
+}

@@ -1,0 +1,17 @@
+package com.solvilix.mclient;
+
+import android.view.View;
+
+/**
+ * Runs when no agreement_list is returned: hides the money panel but still sets the hint text.
+ */
+class NoBankCardTask implements Runnable {
+	final BankCardLoadThread owner;
+	NoBankCardTask(BankCardLoadThread owner) {
+		this.owner = owner;
+	}
+	public void run() {
+		owner.activity.hintText.setText("\uffe5" +LoginSessionHelper.userNickname);
+		owner.activity.moneyPanel.setVisibility(View.GONE);
+	}
+}

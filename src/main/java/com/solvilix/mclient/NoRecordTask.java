@@ -1,0 +1,18 @@
+package com.solvilix.mclient;
+
+import android.view.View;
+
+/**
+ * Gives the same UI result as NoBankCardTask, for the server tips that report no record.
+ */
+class NoRecordTask implements Runnable {
+	final BankCardLoadThread owner;
+	NoRecordTask(BankCardLoadThread owner){
+		this.owner = owner;
+	}
+	@Override
+	public void run() {
+		owner.activity.hintText.setText("\uffe5" +LoginSessionHelper.userNickname);
+		owner.activity.moneyPanel.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,63 @@
+package com.solvilix.mclient;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.solvilix.mclient.bean.RedBag;
+
+/**
+ * Checks the chosen red bag against the investment amount. Under 500, every bag is rejected. From
+ * 500 up to just below 10000, the bag must be at most 1% of the amount; for example, 2000 allows
+ * up to 20, so 30 is rejected. At 10000 or more, any bag is accepted.
+ */
+class RedBagItemClickListener implements AdapterView.OnItemClickListener {
+        final InvestFinalActivity activity;
+        
+		RedBagItemClickListener(InvestFinalActivity activity) {
+        	this.activity=activity;
+        }
+
+		@Override
+        public void onItemClick(AdapterView<?> av, View v, int position, long id) {
+			// Empty or non-numeric input throws NumberFormatException here.
+			Double investAmount = Double.parseDouble(activity.investAmountInput.getText().toString().trim());
+			if(investAmount<500){
+				Toast toast = Toast.makeText(activity.context,
+						"使用红包的金额必须小于等于投标金额的1%", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
+				return;		
+			}else if(investAmount<10000){
+				Double onePercentInvestAmount = investAmount/100;
+				// List rows are one position ahead of redBags indexes.
+				activity.selectedRedBagAmount = ((RedBag) activity.redBags.get(position-1)).getMoney();
+				if(Double.valueOf(Double.parseDouble(activity.selectedRedBagAmount))>onePercentInvestAmount){
+					Toast toast = Toast.makeText(activity.context,
+							"使用红包的金额必须小于等于投标金额的1%", Toast.LENGTH_SHORT);
+					toast.setGravity(Gravity.CENTER, 0, 0);
+					toast.show();
+					return;
+				}else{
+					if (activity.redBagDialog != null) {
+						activity.redBagDialog.dismiss();
+					}
+					if (activity.redBagAmountView != null) {
+						activity.redBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
+						// pendingAmount holds the bag's id, not its money. It is set only when the
+						// amount view exists.
+						activity.pendingAmount=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
+					}
+				}
+			}else{
+				if (activity.redBagDialog != null) {
+					activity.redBagDialog.dismiss();
+				}
+				if (activity.redBagAmountView != null) {
+					activity.redBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
+					activity.pendingAmount=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
+				}
+			}
+        }
+}

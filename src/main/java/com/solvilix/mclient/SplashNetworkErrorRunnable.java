@@ -1,0 +1,18 @@
+package com.solvilix.mclient;
+
+class SplashNetworkErrorRunnable
+    implements Runnable
+{
+    final SplashVersionThread task;
+
+    SplashNetworkErrorRunnable(SplashVersionThread splashversionthread)
+    {
+        task = splashversionthread;
+    }
+
+    @Override
+    public void run()
+    {
+        task.task.activity.new ErrorDialog(task.task.activity, 0x7f0b008a).show();
+    }
+}

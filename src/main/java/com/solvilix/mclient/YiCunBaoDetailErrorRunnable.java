@@ -1,0 +1,22 @@
+package com.solvilix.mclient;
+
+import com.solvilix.mclient.utils.ToastUtils;
+
+/**
+ * 网络错误的Runnable
+ */
+class YiCunBaoDetailErrorRunnable implements Runnable{
+	final YiCunBaoDetailLoader owner;
+
+	YiCunBaoDetailErrorRunnable(YiCunBaoDetailLoader owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread and hides infoLayout (4 is View.INVISIBLE) before the toast.
+		owner.activity.infoLayout.setVisibility(4);
+		ToastUtils.show(owner.activity.getApplicationContext(),
+				"请检查您的网络或稍后重试");
+	}
+}

@@ -1,0 +1,100 @@
+package com.solvilix.mclient;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.solvilix.mclient.bean.TenderDetailListYiCunBao;
+import com.solvilix.mclient.net.JsonExtractor;
+import com.solvilix.mclient.net2.SessionHttpClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 加载类
+ */
+class YiCunBaoDetailLoader extends Thread {
+    final InvestYiCunBaoDetailActivity activity;
+
+    YiCunBaoDetailLoader(InvestYiCunBaoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs off the UI thread. It changes activity fields directly and reaches the UI only through
+     * activity.handler or runOnUiThread.
+     */
+    @Override
+    public void run() {
+        String content = "";
+        String data;
+        SessionHttpClient httpclient = new SessionHttpClient();
+        Map<String,String> map = new HashMap<String, String>();
+        // Requests the page after currentPage: with currentPage 0 it asks for page 1.
+        map.put("page", String.valueOf(activity.currentPage+1));
+        map.put("id", activity.tenderId);
+        content = httpclient.postForm(ApiEndpoints.apiBaseUrl + "loadWmpsRecordDetailsById.action", map);
+        // Only a null body shows the network error. A non-success tip or empty data sends nothing
+        // to the handler.
+        if (content != null) {
+            Log.i("===content=======", content);
+            String tip = JsonExtractor.getTip(content);
+            if (tip.equals("success")) {
+                data = JsonExtractor.getData(content);
+                if (!TextUtils.isEmpty(data) && data != null && !("").equals(data)) {
+                    String listData = "";
+                    try {
+                        String pageinfo = new JSONObject(data).getString("pageinfoJSON");
+                        // Message 103 tells the handler there is nothing to show. The thread
+                        // returns without touching the list or currentPage.
+                        if (pageinfo == null || ("").equals(pageinfo) || pageinfo.equals("null")) {
+                            Message message = Message.obtain();
+                            message.what = 103;
+                            activity.handler.sendMessage(message);
+                            return;
+                        }
+                        listData = new JSONObject(data).getJSONObject("pageinfoJSON").getString("data");
+                        // retryCount holds the server's records total; a non-numeric or missing
+                        // value throws NumberFormatException.
+                        activity.retryCount = Integer.parseInt(JsonExtractor.getJsonField(pageinfo, "records"));
+                        if (listData == null || ("").equals(listData) || listData.equals("null")) {
+                            Message message = Message.obtain();
+                            message.what = 103;
+                            activity.handler.sendMessage(message);
+                            return;
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // A refresh replaces the list and clears the flag. Otherwise the page is
+                    // appended, creating the list on the first load.
+                    if (activity.isRefreshing) {
+                        activity.tenderDetailList = JSON.parseArray(listData, TenderDetailListYiCunBao.class);
+                        activity.isRefreshing = false;
+                    } else {
+                        if (activity.tenderDetailList == null) {
+                            activity.tenderDetailList = JSON.parseArray(listData, TenderDetailListYiCunBao.class);
+                        } else {
+                            activity.tenderDetailList.addAll(JSON.parseArray(listData, TenderDetailListYiCunBao.class));
+                        }
+                    }
+                    // currentPage advances only after the list is updated, then 102 asks the
+                    // handler to redraw.
+                    activity.currentPage++;
+                    Message message = Message.obtain();
+                    message.what = 102;
+                    activity.handler.sendMessage(message);
+                }
+            }
+
+        } else {
+            activity.runOnUiThread(new YiCunBaoDetailErrorRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.solvilix.mclient.activity;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class MenuCloseListener implements SlidingMenu.OnCloseListener {
+	final HomeActivity activity;
+
+	MenuCloseListener(HomeActivity homeActivity) {
+		this.activity = homeActivity;
+	}
+
+	@Override
+	public void onClose() {
+		// Cleared on close. MenuOpenListener sets it on open.
+		activity.menuLocked = false;
+	}
+}

@@ -1,0 +1,17 @@
+package com.solvilix.mclient.activity;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class MenuOpenListener implements SlidingMenu.OnOpenListener {
+	final HomeActivity activity;
+
+	MenuOpenListener(HomeActivity homeActivity) {
+		this.activity = homeActivity;
+	}
+
+	@Override
+	public void onOpen() {
+		// Set while the sliding menu is open. MenuCloseListener clears it.
+		activity.menuLocked = true;
+	}
+}

@@ -1,0 +1,34 @@
+package com.solvilix.mclient.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solvilix.mclient.AccountTenderRecoveryActivity;
+import com.solvilix.mclient.bean.AccountTenderRecovery;
+
+class AccountTenderRecoveryItemClickListener implements AdapterView.OnItemClickListener {
+	final AccountTenderRecoveryHandler handler;
+
+	AccountTenderRecoveryItemClickListener(AccountTenderRecoveryHandler accounttenderrecoveryhandler) {
+		handler = accounttenderrecoveryhandler;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
+		// Position 0 is not a data row. Row n maps to dataList entry n - 1.
+		if (position != 0 && position <= handler.fragment.dataList.size()) {
+			String str = new StringBuilder(
+					String.valueOf(
+							((AccountTenderRecovery.Data) handler.fragment.dataList
+									.get(position - 1)).id)).toString();
+			Intent intent = new Intent(
+					handler.fragment.getActivity(),
+					AccountTenderRecoveryActivity.class);
+			// The detail activity receives the id as a String extra under "id".
+			intent.putExtra("id", str);
+			handler.fragment.startActivity(intent);
+		}
+	}
+}
