@@ -18,30 +18,30 @@ class AccountInfoUpdater implements Runnable {
 	public void run() {
 		// 4 is View.INVISIBLE, so the spinner keeps its layout space and the amounts below do not
 		// shift when it hides.
-		viewHolder.activity.progressView.setVisibility(4);
+		viewHolder.activity.refreshLayout.setVisibility(4);
 		// Every amount is shown as its String.valueOf text plus the 元 suffix. Only the balance is
 		// read through a getter; the rest are read as fields.
-		viewHolder.activity.willCollectInterestText
+		viewHolder.activity.interestView
 				.setText((new StringBuilder(String.valueOf(info.willCollectInterest))).append("元").toString());
-		viewHolder.activity.willCollectMoneyText
+		viewHolder.activity.principalView
 				.setText((new StringBuilder(String.valueOf(info.willCollectMoney))).append("元").toString());
-		viewHolder.activity.totalText.setText((new StringBuilder(String.valueOf(info.total))).append("元").toString());
-		viewHolder.activity.balanceText
+		viewHolder.activity.feeView.setText((new StringBuilder(String.valueOf(info.total))).append("元").toString());
+		viewHolder.activity.remainingView
 				.setText((new StringBuilder(String.valueOf(info.getBalance()))).append("元").toString());
-		viewHolder.activity.freezingMoneyText
+		viewHolder.activity.titleView
 				.setText((new StringBuilder(String.valueOf(info.freezingMoney))).append("元").toString());
-		viewHolder.activity.netEarningsInterestText
+		viewHolder.activity.profitView
 				.setText((new StringBuilder(String.valueOf(info.netEarningsInterest))).append("元").toString());
-		viewHolder.activity.dueinMoneyText
+		viewHolder.activity.dueView
 				.setText((new StringBuilder(String.valueOf(info.dueinMoney))).append("元").toString());
-		viewHolder.activity.zqzrzeText.setText((new StringBuilder(String.valueOf(info.zqzrze))).append("元").toString());
-		viewHolder.activity.zqgmzeText.setText((new StringBuilder(String.valueOf(info.zqgmze))).append("元").toString());
+		viewHolder.activity.overdueView.setText((new StringBuilder(String.valueOf(info.zqzrze))).append("元").toString());
+		viewHolder.activity.bonusView.setText((new StringBuilder(String.valueOf(info.zqgmze))).append("元").toString());
 
-		viewHolder.activity.totalRechargeMoneyText
+		viewHolder.activity.totalAmountView
 				.setText((new StringBuilder(String.valueOf(info.totalRechargeMoney))).append("元").toString());
-		viewHolder.activity.totalWithdrawsCashText
+		viewHolder.activity.repaidView
 				.setText((new StringBuilder(String.valueOf(info.totalWithdrawsCash))).append("元").toString());
-		viewHolder.activity.willVerifyCashText
+		viewHolder.activity.penaltyView
 				.setText((new StringBuilder(String.valueOf(info.willVerifyCash))).append("元").toString());
 	}
 }

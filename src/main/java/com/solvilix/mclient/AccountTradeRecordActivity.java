@@ -74,7 +74,7 @@ public class AccountTradeRecordActivity extends Activity implements
 	int currentPage = 1; // 当前页
 	int nextPage = 1; // 下一频需要加载的页数
 
-	Handler handler = new AccountTradeRecordHandler2(this);
+	Handler handler = new AccountTradeRecordHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ class AccountTradeRecordHandler extends Handler {
 			activity.loadingLayout.setVisibility(View.INVISIBLE);
 			activity.records = (List) msg.obj;
 			if (activity.records != null && activity.records.size() > 0) {
-				activity.adapter = activity.new ActivityUseRecordAdapter();
+				activity.adapter = activity.new RecordAdapter();
 				activity.recordList.setAdapter(activity.adapter);
 				activity.recordList.setOnItemClickListener(new SelectItemClickListener(this));
 			} else {

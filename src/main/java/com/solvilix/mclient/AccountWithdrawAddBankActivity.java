@@ -107,7 +107,7 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 
 	String smsCode;
 
-	private String mobile;
+	String mobile;
 
 	SharedPreferences withdrawPrefs;
 
@@ -136,7 +136,7 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 
 	private String phonePattern = "^1[3|4|5|7|8]\\d{9}$";
 
-	Runnable countdownRunnable = new CountdownRunnable(this);
+	Runnable countdownRunnable = new CountdownStarter(this);
 
 	private Dialog successDialog;
 

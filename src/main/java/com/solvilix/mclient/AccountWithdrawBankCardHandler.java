@@ -62,7 +62,7 @@ class AccountWithdrawBankCardHandler extends Handler {
 			activity.personalAccounts = (List) msg.obj;
 			if (activity.personalAccounts != null) {
 				// 显示
-				activity.adapter = activity.new BankCardAdapter();
+				activity.adapter = activity.new CardAdapter();
 				activity.cardListView.setAdapter(activity.adapter);
 				activity.footerLayout.setVisibility(View.INVISIBLE);
 

@@ -58,7 +58,7 @@ public class AccountWithdrawSelectBankActivity extends Activity implements
 
 		adapter = new BankAdapter();
 		bankListView.setAdapter(adapter);
-		bankListView.setOnItemClickListener(new BankItemClickListener(this));
+		bankListView.setOnItemClickListener(new SelectBankItemClickListener(this));
 	}
 
 	private void loadBanks() {

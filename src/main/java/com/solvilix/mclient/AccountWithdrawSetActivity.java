@@ -306,6 +306,7 @@ public class AccountWithdrawSetActivity extends Activity implements View.OnClick
 		private String city;
 		private String province;
 		private String bankName;
+		final AccountWithdrawSetActivity activity = AccountWithdrawSetActivity.this;
 
 		public WithdrawTask(String balance,String cardNumber,String money,String payPassword,String personAccountId,String province,String city,String bankName){
 

@@ -29,7 +29,7 @@ class AccoutThisMonthHandler extends Handler {
 			if (activity.records != null && activity.records.size() > 0) {
 
 				/** 初始化适配器 */
-				activity.monthAdapter = activity.new MonthAdapter();
+				activity.monthAdapter = activity.new ThisMonthAdapter();
 				activity.listView.setAdapter(activity.monthAdapter);
 				activity.listView.setOnItemClickListener(new ThisMonthItemClickListener(this));
 

@@ -43,12 +43,12 @@ class AuthStatusHandler extends Handler {
                         idCardAuthCount = new JSONObject(data).getString("idCardAuthCount").toString().trim();
                         if (TextUtils.equals("0", idCardAuthCount)) {
                             activity.tipDialog.setMessage("您已经没有认证机会");
-                            activity.tipDialog.setHint("请联系客服人员");
-                            activity.tipDialog.setConfirmText("确定");
+                            activity.tipDialog.setContent("请联系客服人员");
+                            activity.tipDialog.setMiddleButtonText("确定");
                             activity.defaultRate = "1";
                         } else {
                             activity.tipDialog.setMessage("您的信息不完整是否去完善信息？");
-                            activity.tipDialog.setConfirmText("去认证");
+                            activity.tipDialog.setMiddleButtonText("去认证");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -23,6 +23,6 @@ class BankCardErrorTask implements Runnable {
         ToastUtils.show(owner.activity.getApplicationContext(),
                 JsonExtractor.getTip(result));
         owner.activity.rechargeButton.setVisibility(View.GONE);
-        owner.activity.moneyPanel.setVisibility(View.GONE);
+        owner.activity.cardInfoLayout.setVisibility(View.GONE);
     }
 }

@@ -49,36 +49,36 @@ class BankCardLoadThread extends Thread {
                         // Only the first card in agreement_list is used. Its agreement number is
                         // stored on the activity.
                         ChargeBank bean = beans.get(0);
-                        activity.agreementNo = bean.getNo_agree();
+                        activity.noAgree = bean.getNo_agree();
                         String bankName = bean.getBank_name();
                         String cardNumber = bean.getCard_no();
                         // The default icon stays unless the bank name equals one of the names
                         // below exactly. Matching is character for character on the server's text.
-                        activity.defaultIcon = R.drawable.bank_bg_default;
+                        activity.avatarResId = R.drawable.bank_bg_default;
                         if ("光大银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_ebank;
+                            activity.avatarResId = R.drawable.ic_bank_ebank;
                         } else if ("中国工商银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_icbc;
+                            activity.avatarResId = R.drawable.ic_bank_icbc;
                         } else if ("农业银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_abc;
+                            activity.avatarResId = R.drawable.ic_bank_abc;
                         } else if ("中国银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_boc;
+                            activity.avatarResId = R.drawable.ic_bank_boc;
                         } else if ("建设银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_ccb;
+                            activity.avatarResId = R.drawable.ic_bank_ccb;
                         } else if ("招商银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_cmb;
+                            activity.avatarResId = R.drawable.ic_bank_cmb;
                         } else if ("浦发银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_spdb;
+                            activity.avatarResId = R.drawable.ic_bank_spdb;
                         } else if ("平安银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_pab;
+                            activity.avatarResId = R.drawable.ic_bank_pab;
                         } else if ("华夏银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_hxb;
+                            activity.avatarResId = R.drawable.ic_bank_hxb;
                         } else if ("兴业银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_cib;
+                            activity.avatarResId = R.drawable.ic_bank_cib;
                         } else if ("中信银行".equals(bankName)) {
-                            activity.defaultIcon = R.drawable.ic_bank_ecitic;
+                            activity.avatarResId = R.drawable.ic_bank_ecitic;
                         }
-                        Log.i("", activity.agreementNo);
+                        Log.i("", activity.noAgree);
                         activity.runOnUiThread(new ShowBankCardTask(this, cardNumber, bankName));
                     } else {
                         activity.runOnUiThread(new NoBankCardTask(this));

@@ -229,7 +229,7 @@ public class BuyClaimAcitivity extends Activity implements View.OnClickListener 
 	 */
 	public void loadCaptcha() {
 		// Each tap on the captcha image builds a new task and fetches a fresh code.
-		FetchCaptchaTask fetchCaptchaTask = new FetchCaptchaTask(this);
+		CaptchaFetchTask fetchCaptchaTask = new CaptchaFetchTask(this);
 		fetchCaptchaTask.execute("randCode.action");
 	}
 

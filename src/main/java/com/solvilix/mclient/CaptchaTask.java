@@ -42,7 +42,7 @@ class CaptchaTask extends AsyncTask<String, Void, Object> {
 		super.onPostExecute(result);
 		if (result != null) {
 			// The result is kept on the activity as a map with "tip" and "data" entries.
-			activity.params = (HashMap<String, Object>) result;
+			activity.params = (HashMap<String, String>) result;
 			if(((String) activity.params.get("tip")).equals("success")){
 				StringBuffer temp = new StringBuffer();
 				// captchaCode keeps the two trailing spaces, but trim() drops them for the digits.

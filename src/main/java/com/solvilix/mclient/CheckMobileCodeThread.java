@@ -27,7 +27,7 @@ class CheckMobileCodeThread extends Thread {
         map.put("mobileCode", this.code);
         String result = httpClient
                 .postForm(
-                        ApiEndpoints.API_BASE_URL
+                        ApiEndpoints.apiBaseUrl
                                 + "valid/checkCodeMobileAuth.action", map);
         if (result != null) {
             String tip = JsonExtractor.getTip(result);

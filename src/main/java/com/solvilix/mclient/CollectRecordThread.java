@@ -29,7 +29,7 @@ class CollectRecordThread extends Thread {
 		SessionHttpClient client = new SessionHttpClient();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", id);
-		String result = client.postForm(ApiEndpoints.baseUrl + "account/findCollectByHsql.action", params);
+		String result = client.postForm(ApiEndpoints.apiBaseUrl + "account/findCollectByHsql.action", params);
 		if (!TextUtils.isEmpty(result)) {
 			String tip = JsonExtractor.getTip(result);
 			if (tip.equals("success")) {

@@ -137,7 +137,7 @@ public class DebtCessionDetailActivity extends Activity implements OnClickListen
 	Handler handler = new DebtCessionDetailHandler(this);
 
 	/** 设置loader Handler操作后的UI显示 */
-	private void bindDetail(DebtDetail detail) {
+	void bindDetail(DebtDetail detail) {
 		ownerUid = detail.getUid();
 		tenderId = detail.getTid();
 		mode = detail.getMode();

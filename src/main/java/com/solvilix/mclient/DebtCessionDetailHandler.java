@@ -37,7 +37,7 @@ class DebtCessionDetailHandler extends Handler
             return;
 
         case 2: 
-            activity.emptyView.setVisibility(0);
+            activity.emptyImage.setVisibility(0);
             break;
         }
     }

@@ -49,7 +49,7 @@ class DebtCessionHandler extends Handler {
 
 			// The adapter is created once; later pages only notify it.
 			if (activity.debtAdapter == null) {
-				activity.debtAdapter = activity.new DebtListAdapter();
+				activity.debtAdapter = activity.new DebtAdapter();
 				activity.debtListView.setAdapter(activity.debtAdapter);
 			} else {
 				activity.debtAdapter.notifyDataSetChanged();

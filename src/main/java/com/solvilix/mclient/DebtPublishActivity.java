@@ -72,8 +72,8 @@ public class DebtPublishActivity extends Activity {
 	}
 
 	final void onLoadFinished() {
-		publishListView.a();
-		publishListView.b();
+		publishListView.stopRefresh();
+		publishListView.stopLoadMore();
 	}
 
 	@Override

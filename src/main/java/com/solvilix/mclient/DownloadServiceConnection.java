@@ -24,7 +24,7 @@ class DownloadServiceConnection implements ServiceConnection
 	public void onServiceConnected(ComponentName name,
 			IBinder service) {
 		activity.downloadBinder = (DownloadService.DownloadBinder) service;
-		activity.app.downloadBinder = activity.downloadBinder;
+		activity.app.downloadService = activity.downloadBinder;
 		System.out.println("服务启动!!!");
 		activity.isBound = true;
 		// 回调接口实例

@@ -14,6 +14,6 @@ class HideProgressRunnableA implements Runnable {
 
 	@Override
 	public void run() {
-		host.activity.progressView.setVisibility(View.INVISIBLE);
+		host.activity.loadingLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -15,6 +15,6 @@ class HideProgressRunnableF implements Runnable {
 
 	@Override
 	public void run() {
-		host.activity.progressView.setVisibility(View.INVISIBLE);
+		host.activity.loadingLayout.setVisibility(View.INVISIBLE);
 	}
 }

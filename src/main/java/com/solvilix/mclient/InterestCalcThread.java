@@ -24,7 +24,7 @@ class InterestCalcThread extends Thread {
         	SessionHttpClient client = new SessionHttpClient();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("loanId", this.handler.activity.tenderId);
-			String result = client.postForm(ApiEndpoints.baseUrl + "interestCalculateSuccess.action", params);
+			String result = client.postForm(ApiEndpoints.apiBaseUrl + "interestCalculateSuccess.action", params);
 			if (!TextUtils.isEmpty(result)) {
 				String tip = JsonExtractor.getTip(result);
 				if (tip.equals("success")) {

@@ -46,7 +46,7 @@ class InvestDetailHandler extends Handler {
 					activity.bidDateView.setText(activity.tenderDetail.getDetailsTitle());
 					activity.bidRateView.setText(activity.tenderDetail.getBrealname2());
 					activity.bidTermView.setText(activity.tenderDetail.getCurrCity());
-					activity.repayTypeView.setText(activity.tenderDetail.getRepayType());
+					activity.bidAmountView.setText(activity.tenderDetail.getRepayType());
 					activity.bidNoView.setText(activity.tenderDetail.getAmount()+"");
 					// The rate is a fraction. It is multiplied by 100 and cut at the decimal point
 					// with no rounding. "0.125" gives 12.5, shown as "12%". "0.07" gives
@@ -129,7 +129,7 @@ class InvestDetailHandler extends Handler {
 					activity.interestView.setText(activity.tenderDetail.getUsetypeString());
 					activity.borrowerIdView.setText(activity.tenderDetail.getAge()+"岁");
 					activity.creditGradeView.setText(activity.tenderDetail.getSname1());
-					activity.creditRatingView.setText(activity.tenderDetail.getSname2());
+					activity.creditLimitView.setText(activity.tenderDetail.getSname2());
 					activity.loanRateView.setText(activity.tenderDetail.getNativePlace());
 					activity.paymentStatusView.setText(activity.tenderDetail.getDetaildescription());
 					activity.repaymentMethodView.setText(activity.tenderDetail.getSname11());
@@ -183,7 +183,7 @@ class InvestDetailHandler extends Handler {
 				if (activity.repaymentPlans != null && activity.repaymentPlans.size() > 0) {
 					activity.repaymentListView = (ListView) activity.findViewById(R.id.repaymentListView);
 					activity.repaymentListView.setFocusable(false);
-					activity.repaymentAdapter = activity.new RepaymentAdapter();
+					activity.repaymentAdapter = activity.new RepaymentPlanAdapter();
 					activity.repaymentListView.setAdapter(activity.repaymentAdapter);
 					ListViewUtil.setListViewHeight(activity.repaymentListView);
 				}

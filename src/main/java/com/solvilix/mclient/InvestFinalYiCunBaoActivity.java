@@ -115,7 +115,7 @@ public class InvestFinalYiCunBaoActivity extends Activity implements
 	int price;
 	Map<String, String> params;
 	String defaultValue = "0";
-	Handler handler = new InvestFinalHandler(this);
+	Handler handler = new RechargeInfoHandler(this);
 	double balanceValue;
 	double needAmountValue;
 	private Bundle extras;

@@ -102,7 +102,7 @@ public class InvestFinalYiCunBaoTiYanQiActivity extends Activity implements
 	
 	private int state = 1;
 	String defaultRate = "0";
-	Handler handler = new InvestHandler(this);
+	Handler handler = new AuthStatusHandler(this);
 	//标的ID
 	String tenderId;
 	private double minAmount = 1;
@@ -119,7 +119,7 @@ public class InvestFinalYiCunBaoTiYanQiActivity extends Activity implements
 	private String balance;
 
 	Map<String,String> params;
-	String responseText;
+	String pendingAmount;
 	String captchaCode;
 
 	private SharedPreferences preferences;

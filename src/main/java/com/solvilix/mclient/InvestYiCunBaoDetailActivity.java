@@ -69,8 +69,8 @@ public class InvestYiCunBaoDetailActivity extends Activity implements View.OnCli
     TenderYiCunBao tender;
     int currentPage = 1;
     int loadCount = 0;
-    private int totalPage;
-    String stateFlag = "0";
+    int retryCount;
+    String amountLimit = "0";
     private List<TenderYiCunBao> tenderList;
     private View dialogView;
     @ViewInject(R.id.button_yes)
@@ -157,14 +157,14 @@ public class InvestYiCunBaoDetailActivity extends Activity implements View.OnCli
 		messageDialog.setListener(new VerifyDialogListener(this));
 	}
 	// 换算成万元（取整）
-	private String toWanYuanInteger(String string) {
+	String formatLargeAmount(String string) {
 		String str = new BigDecimal(string).divide(new BigDecimal(10000), 0,
 				RoundingMode.FLOOR).toString();
 		return str;
 	}
 
 	// 换算成万元，保留两位小数并去掉末尾多余的零
-	final String formatAmountTrimmed(String string) {
+	final String formatAmount(String string) {
 		BigDecimal amount = new BigDecimal(string).divide(
 				new BigDecimal(10000), 2, RoundingMode.FLOOR);
 		String strTail = ".00";
@@ -336,7 +336,7 @@ public class InvestYiCunBaoDetailActivity extends Activity implements View.OnCli
 		protected String requestAuthRecord(String... args) {
 			Map<String, String> params = new HashMap<String, String>();
 			SessionHttpClient httpClient = new SessionHttpClient();
-			String content = httpClient.postUrl(args[0], params);
+			String content = httpClient.postForm(args[0], params);
 			return content;
 		}
 

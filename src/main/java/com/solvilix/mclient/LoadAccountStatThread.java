@@ -22,7 +22,7 @@ class LoadAccountStatThread extends Thread {
 
         public void run() {
         	SessionHttpClient client = new SessionHttpClient();
-			String result = client.postUrl(ApiEndpoints.baseUrl + "account/loadStatInfo.action");
+			String result = client.postUrl(ApiEndpoints.apiBaseUrl + "account/loadStatInfo.action");
 			// Only null counts as failure here, so an empty string goes on to getTip.
 			if (result!=null) {
 				String tip = JsonExtractor.getTip(result);

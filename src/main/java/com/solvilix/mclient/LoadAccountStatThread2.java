@@ -46,7 +46,7 @@ class LoadAccountStatThread2 extends Thread {
                     Message msg2 = Message.obtain();
                     msg2.what = 4;
                     msg2.obj = result1;
-                    activity.handler.sendMessage(msg2);
+                    activity.memberInfoHandler.sendMessage(msg2);
                 }
             } else if ("NOTLOGGEDIN".equals(tip)) {
                 // On NOTLOGGEDIN the session is refreshed. -1 toasts a network error, 1 calls

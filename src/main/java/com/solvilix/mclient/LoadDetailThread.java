@@ -24,7 +24,7 @@ class LoadDetailThread extends Thread {
 			SessionHttpClient client = new SessionHttpClient();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("tenderid", this.activity.tenderId);
-			String result = client.postForm(ApiEndpoints.baseUrl + "findLoanDetail.action", params);
+			String result = client.postForm(ApiEndpoints.apiBaseUrl + "findLoanDetail.action", params);
 			if (!TextUtils.isEmpty(result)) {
 				String tip = JsonExtractor.getTip(result);
 				if (tip.equals("success")) {

@@ -9,9 +9,9 @@ import com.solvilix.mclient.net2.SessionHttpClient;
 import com.solvilix.mclient.utils.ActivityNavigator;
 
 class LogoutThread extends Thread {
-	final SetLoginActivity activity;
+	final SetActivity activity;
 
-	LogoutThread(SetLoginActivity SetLoginActivity) {
+	LogoutThread(SetActivity SetLoginActivity) {
 		this.activity = SetLoginActivity;
 	}
 

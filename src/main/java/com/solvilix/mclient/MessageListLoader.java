@@ -3,6 +3,7 @@ package com.solvilix.mclient;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.solvilix.mclient.bean.MessageInfo;
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.net2.SessionHttpClient;
 

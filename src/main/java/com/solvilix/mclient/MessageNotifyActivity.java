@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solvilix.mclient.activity.HomeActivity;
+import com.solvilix.mclient.bean.MessageInfo;
 import com.solvilix.mclient.view.XListView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

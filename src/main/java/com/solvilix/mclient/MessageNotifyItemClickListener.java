@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class MessageNotifyItemClickListener implements AdapterView.OnItemClickListener {
 
-	final SetMessageNotifyActivity activity;
+	final MessageNotifyActivity activity;
 
-	MessageNotifyItemClickListener(SetMessageNotifyActivity activity) {
+	MessageNotifyItemClickListener(MessageNotifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -19,21 +19,21 @@ class MonthDetailUpdater implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.loadingView.setVisibility(View.INVISIBLE);
+        owner.activity.loadingLayout.setVisibility(View.INVISIBLE);
         final DecimalFormat df = new DecimalFormat("0.00");
-        owner.activity.collectedMoneyText.setText(df
+        owner.activity.repaidText.setText(df
                 .format(month.totalCollectedmoney) + "元");
-        owner.activity.collectedInterestText.setText(df
+        owner.activity.monthIncomeText.setText(df
                 .format(month.totalCollectedinterest) + "元");
-        owner.activity.toCollectMoneyText.setText(df
+        owner.activity.receivableText.setText(df
                 .format(month.totalToCollectMoney) + "元");
-        owner.activity.toCollectInterestText.setText(df
+        owner.activity.interestText.setText(df
                 .format(month.totalToCollectInterest) + "元");
 
-        owner.activity.readyDateText.setText(month.readyDate + "(笔)");
-        owner.activity.hasDateText.setText(month.hasDate + "(笔)");
-        owner.activity.offDateText.setText(month.offDate + "(笔)");
-        owner.activity.penaltyInterestText.setText(df
+        owner.activity.investText.setText(month.readyDate + "(笔)");
+        owner.activity.balanceText.setText(month.hasDate + "(笔)");
+        owner.activity.monthExpenseText.setText(month.offDate + "(笔)");
+        owner.activity.overdueText.setText(df
                 .format(month.totalPenaltyinterest) + "元");
     }
 }

@@ -264,7 +264,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 		new RechargeRecordThread(this).start();
 	}
 
-	private void showMember(Member member) {
+	void showMember(Member member) {
 		if (member.getRealname().length() > 6) {
 			member.setRealname(member.getRealname().substring(0, 6) + "...");
 		}

@@ -119,6 +119,7 @@ public class MyRedBagActivity extends Activity {
 
 	// 浮动按钮拖动监听
 	class DragTouchListener implements View.OnTouchListener {
+		final MyRedBagActivity activity = MyRedBagActivity.this;
 		// 浮动按钮的拖动监听
 		public boolean onTouch(View view, MotionEvent event) {
 			switch (event.getAction()) {
@@ -456,6 +457,7 @@ public class MyRedBagActivity extends Activity {
 	 * 红包列表的异步加载任务
 	 */
 	class RedBagListLoader extends AsyncTask {
+		final MyRedBagActivity activity = MyRedBagActivity.this;
 		private int taskId;
 
 		// 异步处理

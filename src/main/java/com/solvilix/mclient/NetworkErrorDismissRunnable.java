@@ -15,10 +15,10 @@ class NetworkErrorDismissRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		if (owner.activity.progressDialog != null && owner.activity.progressDialog.isShowing()) {
-			owner.activity.progressDialog.dismiss();
+		if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing()) {
+			owner.activity.loadingDialog.dismiss();
 		}
-		owner.activity.loadingView.setVisibility(View.INVISIBLE);
+		owner.activity.footerLayout.setVisibility(View.INVISIBLE);
 		Toast.makeText(owner.activity.getApplicationContext(), 
 				"请检查你的网络!", 
 				Toast.LENGTH_SHORT).show();

@@ -20,13 +20,13 @@ class NewYearPromptListener implements TwoButtonDialog.TwoButtonListener {
      * Either button closes the dialog; only confirm opens NewYearActivity first.
      */
     @Override
-    public void onConfirmClick() {
+    public void onConfirm() {
         ActivityNavigator.start(activity, NewYearActivity.class);
         dialog.dismiss();
     }
 
     @Override
-    public void onCancelClick() {
+    public void onCancel() {
         dialog.dismiss();
     }
 }

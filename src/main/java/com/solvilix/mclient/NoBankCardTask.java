@@ -11,7 +11,7 @@ class NoBankCardTask implements Runnable {
 		this.owner = owner;
 	}
 	public void run() {
-		owner.activity.hintText.setText("\uffe5" +LoginSessionHelper.userNickname);
-		owner.activity.moneyPanel.setVisibility(View.GONE);
+		owner.activity.minimumText.setText("\uffe5" +LoginSessionHelper.userNickname);
+		owner.activity.cardInfoLayout.setVisibility(View.GONE);
 	}
 }

@@ -12,7 +12,7 @@ class NoRecordTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		owner.activity.hintText.setText("\uffe5" +LoginSessionHelper.userNickname);
-		owner.activity.moneyPanel.setVisibility(View.GONE);
+		owner.activity.minimumText.setText("\uffe5" +LoginSessionHelper.userNickname);
+		owner.activity.cardInfoLayout.setVisibility(View.GONE);
 	}
 }

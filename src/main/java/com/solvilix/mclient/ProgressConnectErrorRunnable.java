@@ -18,6 +18,6 @@ class ProgressConnectErrorRunnable implements Runnable {
 	public void run() {
 		Toast.makeText(host.activity.getApplicationContext(), "请检查您的网络或稍后重试",
 				Toast.LENGTH_SHORT).show();
-		host.activity.progressView.setVisibility(View.INVISIBLE);
+		host.activity.loadingLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -15,7 +15,7 @@ class ProgressNetworkErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		host.activity.progressView.setVisibility(View.INVISIBLE);
+		host.activity.loadingLayout.setVisibility(View.INVISIBLE);
 		host.activity.showToast("网络错误，请检测网络");
 
 	}

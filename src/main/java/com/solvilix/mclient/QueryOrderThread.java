@@ -43,7 +43,7 @@ class QueryOrderThread extends Thread {
                 MobileSecurePayer msp = new MobileSecurePayer();
                 // The handler and the code 1 are passed to the SDK. PayResultHandler acts on what
                 // = 1.
-                boolean bRet = msp.pay(req, activity.messageHandler, 1, activity, false);
+                boolean bRet = msp.pay(req, activity.payResultHandler, 1, activity, false);
                 Log.i(RechargeActivity.class.getSimpleName(), String
                         .valueOf(bRet));
                 // All three outcomes make the recharge button clickable again, so a failed query

@@ -28,7 +28,7 @@ class RechargeFinalQueryThread extends Thread {
                 String jsonValue = JsonExtractor.getData(jsonData);
                 // 连连支付：交易单号
                 activity.orderNo = JsonExtractor.getJsonField(jsonValue, "no_order");
-                String orderInfo = BaseHelper.toJSONString(activity.getOrderInfo());
+                String orderInfo = BaseHelper.toJSONString(activity.buildPayOrder());
                 // 调用连连支付SDK
                 new MobileSecurePayer().pay(orderInfo, activity.messageHandler, 1, this.activity, false);
                 activity.runOnUiThread(new RechargeFinalDismissRunnable(this));

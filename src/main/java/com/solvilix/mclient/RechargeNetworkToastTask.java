@@ -15,7 +15,7 @@ class RechargeNetworkToastTask implements Runnable {
     }
 
     public void run() {
-        owner.activity.loadingView.setVisibility(View.INVISIBLE);
+        owner.activity.loadingLayout.setVisibility(View.INVISIBLE);
         Toast.makeText(owner.activity.getApplicationContext(), "请检查你的网络!",
                 Toast.LENGTH_SHORT).show();
     }

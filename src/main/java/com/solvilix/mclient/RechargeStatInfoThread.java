@@ -17,7 +17,7 @@ class RechargeStatInfoThread extends Thread {
     @Override
     public void run() {
         SessionHttpClient httpClient = new SessionHttpClient();
-        String result3 = httpClient.postUrl(ApiEndpoints.API_BASE_URL
+        String result3 = httpClient.postUrl(ApiEndpoints.apiBaseUrl
                 + "account/loadStatInfo.action");
         if (!TextUtils.isEmpty(result3)) {
             final String tip3 = JsonExtractor

@@ -43,8 +43,8 @@ class RedBagItemClickListener implements AdapterView.OnItemClickListener {
 					if (activity.redBagDialog != null) {
 						activity.redBagDialog.dismiss();
 					}
-					if (activity.redBagAmountView != null) {
-						activity.redBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
+					if (activity.realRedBagAmountView != null) {
+						activity.realRedBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
 						// pendingAmount holds the bag's id, not its money. It is set only when the
 						// amount view exists.
 						activity.pendingAmount=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
@@ -54,8 +54,8 @@ class RedBagItemClickListener implements AdapterView.OnItemClickListener {
 				if (activity.redBagDialog != null) {
 					activity.redBagDialog.dismiss();
 				}
-				if (activity.redBagAmountView != null) {
-					activity.redBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
+				if (activity.realRedBagAmountView != null) {
+					activity.realRedBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
 					activity.pendingAmount=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
 				}
 			}

@@ -269,9 +269,10 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	Runnable resetCodeRunnable = new ResetCodeRunnable(this);
+	Runnable resetCodeRunnable = new RegisterCountdownStarter(this);
 
 	class RegisterTask implements Runnable {
+		final RegisterActivity activity = RegisterActivity.this;
 
 		private RegisterTask() {
 		}
@@ -321,7 +322,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 							}
 						}
 						startActivity(intent);
-						runOnUiThread(new ShowGuideRunnable(this));
+						runOnUiThread(new HideProgressRunnable(this));
 						break;
 					case 2:
 
@@ -336,7 +337,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 						finish();
 						break;
 					case -1:
-						runOnUiThread(new ShowErrorRunnable(this));
+						runOnUiThread(new HideProgressErrorRunnable(this));
 						break;
 					default:
 						break;

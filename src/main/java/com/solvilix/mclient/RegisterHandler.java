@@ -35,7 +35,7 @@ class RegisterHandler extends Handler {
         case 5:
             activity.loadingLayout.setVisibility(View.GONE);
             activity.loading = false;
-            activity.new MobileRegisteredDialog(activity,
+            activity.new CodeTypeDialog(activity,
                     R.style.MyDialog).show();
             break;
         case 6:

@@ -38,7 +38,7 @@ public class RetrievePasswordActivity extends Activity implements
 	private EditText confirmPasswordInput;
 	int pendingAction;
 	String pendingMobile;
-    Handler resultHandler = new RetrieveHandler(this);
+    Handler resultHandler = new RetrievePasswordHandler(this);
 	private static final String TAG = "RetrievePasswordActivity";
 	
 	private String passwordRegex = "^\\S{6,16}$";
@@ -85,7 +85,7 @@ public class RetrievePasswordActivity extends Activity implements
 			} else if (!mobile.matches(mobileRegex)) {
 				showToast("请输入正确的手机号");
 			} else {
-				new SendRetrieveCodeTask(RetrievePasswordActivity.this, mobile).start();
+				new RetrievePasswordCheckThread(RetrievePasswordActivity.this, mobile).start();
 			}
 			break;
 		case R.id.submit_code:
@@ -119,7 +119,7 @@ public class RetrievePasswordActivity extends Activity implements
 				showToast("你两次输入的密码不一致");
 				submitButton.setClickable(true);
 			} else {
-				new ResetPasswordTask(this, new_password, mobile_new_password, code).start();
+				new UpdatePasswordThread(this, new_password, mobile_new_password, code).start();
 			}
 			break;
 		case R.id.email_retrieve:

@@ -33,7 +33,7 @@ class RetrievePasswordCheckThread extends Thread {
         map.put("mobiletimecountdown", "0");
         map.put("password", "");
         String result = httpClient
-                .postForm(ApiEndpoints.API_BASE_URL
+                .postForm(ApiEndpoints.apiBaseUrl
                         + "loadMemberByMorE.action", map);
         if (!TextUtils.isEmpty(result)) {
             final String tip = JsonExtractor

@@ -41,7 +41,7 @@ public class RetrievePasswordEmailActivity extends Activity implements
 	TextView helpText;
 	int pendingAction;
 	String pendingEmail;
-	Handler resultHandler = new EmailRetrieveHandler(this);
+	Handler resultHandler = new EmailCountdownHandler(this);
 	private String passwordRegex = "^\\S{6,16}$";
 	private String emailRegex = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
 
@@ -91,7 +91,7 @@ public class RetrievePasswordEmailActivity extends Activity implements
 			} else if (!email.matches(emailRegex)) {
 				showToast("请输入正确的邮箱号");
 			} else {
-				new SendEmailRetrieveCodeTask(this,email).start();
+				new EmailLookupThread(this,email).start();
 			}
 			break;
 		case R.id.submit_code:
@@ -116,7 +116,7 @@ public class RetrievePasswordEmailActivity extends Activity implements
 			} else if (!new_password.equals(confirm_password)) {
 				showToast("你两次输入的密码不一致");
 			} else {
-				new ResetEmailPasswordTask(this, new_password,
+				new ResetPasswordThread(this, new_password,
 						email_new_password, code).start();
 			}
 			break;

@@ -28,7 +28,7 @@ class SendMobileCodeThread extends Thread {
 
         map.put("mobileCodeType", "1");
         String result2 = httpClient
-                .postForm(ApiEndpoints.API_BASE_URL
+                .postForm(ApiEndpoints.apiBaseUrl
                         + "valid/gainCodeMobileAuth.action", map);
         if (!TextUtils.isEmpty(result2)) {
             Log.i("RechargePhoneActivity", "result:" + result2);

@@ -114,6 +114,8 @@ public class SetActivity extends Activity implements View.OnClickListener {
 
 	private String userId = "-1";
 
+	SharedPreferences preferences;
+
 	@SuppressLint("HandlerLeak")
 	Handler handler = new SettingsMessageHandler(this);
 
@@ -130,6 +132,7 @@ public class SetActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.set_activity);
+		preferences = getSharedPreferences("config", MODE_PRIVATE);
 		// 初始化push状态
 		pushEnabled = LoginSessionHelper.isPushEnabled(getApplicationContext());
 
@@ -321,6 +324,7 @@ public class SetActivity extends Activity implements View.OnClickListener {
 	 * 
 	 */
 	class UpdateDialog extends Dialog implements android.view.View.OnClickListener {
+		final SetActivity activity = SetActivity.this;
 
 		public UpdateDialog(Context context, int theme) {
 			super(context, theme);

@@ -132,6 +132,7 @@ public class SetChangeLoginPasswordActivity extends Activity implements
 	}
 
 	class ChangePasswordRunnable implements Runnable {
+		final SetChangeLoginPasswordActivity activity = SetChangeLoginPasswordActivity.this;
 
 		private ChangePasswordRunnable() {
 		}

@@ -21,10 +21,10 @@ class ShowBankCardTask implements Runnable {
     }
 
     public void run() {
-        owner.activity.moneyPanel.setVisibility(View.VISIBLE);
-        owner.activity.headerText.setText("尾号:" + cardNumber);
+        owner.activity.cardInfoLayout.setVisibility(View.VISIBLE);
+        owner.activity.titleText.setText("尾号:" + cardNumber);
         owner.activity.balanceText.setText(bankName);
-        owner.activity.bankIcon.setImageResource(owner.activity.defaultIcon);
-        owner.activity.hintText.setText("\uffe5" + LoginSessionHelper.userNickname);
+        owner.activity.bankIcon.setImageResource(owner.activity.avatarResId);
+        owner.activity.minimumText.setText("\uffe5" + LoginSessionHelper.userNickname);
     }
 }

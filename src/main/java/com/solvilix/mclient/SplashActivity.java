@@ -124,7 +124,7 @@ public class SplashActivity extends Activity {
 		return "";
 	}
 
-	private void installApk(File file) {
+	void installApk(File file) {
 
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);

@@ -13,6 +13,6 @@ SplashDialogRunnable(final SplashRouteThread splashroutethread)
     @Override
     public void run()
     {
-        task.activity.new ErrorDialog(task.activity, 0x7f0b008a).show();
+        task.activity.new ExitDialog(task.activity, 0x7f0b008a).show();
     }
 }

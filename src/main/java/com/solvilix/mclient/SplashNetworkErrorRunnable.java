@@ -13,6 +13,6 @@ class SplashNetworkErrorRunnable
     @Override
     public void run()
     {
-        task.task.activity.new ErrorDialog(task.task.activity, 0x7f0b008a).show();
+        task.task.activity.new ExitDialog(task.task.activity, 0x7f0b008a).show();
     }
 }

@@ -37,7 +37,7 @@ class UpdatePasswordThread extends Thread {
         map.put("mobiletimecountdown", String.valueOf(activity.pendingAction));
         map.put("password", password);
         String result2 = httpClient
-                .postForm(ApiEndpoints.API_BASE_URL
+                .postForm(ApiEndpoints.apiBaseUrl
                         + "updateMemberPwd.action", map);
 
         if (!TextUtils.isEmpty(result2)) {

@@ -88,7 +88,7 @@ public class UserAccountDetailActivity extends Activity implements
 	 * totalMoneyView and dueingPrincipalView are not set here; their values are left to
 	 * refreshTask.
 	 */
-	private void bindAccount(UserAccount account) {
+	void bindAccount(UserAccount account) {
 		dueingSumAmount = account.getDueingSumAmount();
 		dueingPrincipal = account.getDueingPrincipal();
 		totalMoney = account.getTotalMoney();
@@ -134,7 +134,7 @@ public class UserAccountDetailActivity extends Activity implements
 	/**
 	 * 格式化金额，保留2位小数
 	 */
-	private String formatMoney(String str) {
+	String formatMoney(String str) {
 		// Only empty text is guarded by callers, and non-numeric text throws
 		// NumberFormatException. Examples: "3" becomes "3.00" and "1234.5" becomes "1234.50".
 		double value = Double.parseDouble(str);

@@ -56,7 +56,7 @@ class WithdrawThread extends Thread {
 			if ("success".equals(tip)) {
 				activity.withdrawButton.setClickable(true);
 				Intent withdrawSuccessIntent = new Intent(activity, WithdrawSuccessActivity.class);
-				withdrawSuccessIntent.putExtra("withdraw_money", money);
+				withdrawSuccessIntent.putExtra("WithDrawMoney", money);
 				activity.startActivity(withdrawSuccessIntent);
 			} else if ("NOTLOGGEDIN".equals(tip)) {
 				// -1 shows a network toast. 2 clears the login, opens the login screen and

@@ -15,26 +15,26 @@ class BalanceCounterRunnable implements Runnable {
 	public void run() {
 		// An empty baseRate shows 0.00 and never reschedules.
 		if (TextUtils.isEmpty(activity.baseRate)) {
-			activity.messageText.setText("0.00");
+			activity.inviteFriend.setText("0.00");
 		} else {
 			double finalvalue = Double.parseDouble(activity.baseRate);
 			@SuppressWarnings("unused")
-			double temp = finalvalue - activity.rateValue;
+			double temp = finalvalue - activity.dateCompare;
 			// Counts up 0.5 per 200 ms tick; e.g. from 0 to 2.3 it shows 0.5, 1.0, 1.5, 2.0, then
 			// 2.3 with one decimal.
-			activity.rateValue += 0.5;
-			if (activity.rateValue > finalvalue) {
+			activity.dateCompare += 0.5;
+			if (activity.dateCompare > finalvalue) {
 				DecimalFormat format = new DecimalFormat("0.0");
-				activity.messageText.setText(format.format(Double
+				activity.inviteFriend.setText(format.format(Double
 						.parseDouble(activity.baseRate)));
 			} else {
-				activity.messageText.setText(String.valueOf(activity.rateValue));
+				activity.inviteFriend.setText(String.valueOf(activity.dateCompare));
 			}
 
 			// 循环
-			if (activity.rateValue < finalvalue) {
+			if (activity.dateCompare < finalvalue) {
 				// Stops once rateValue reaches baseRate.
-				activity.handler.postDelayed(activity.refreshRunnable, 200);
+				activity.handler.postDelayed(activity.runnable, 200);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class ForWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.progressBar.setProgress(0);
-		activity.webView.setWebChromeClient(activity.new ProgressWebChromeClient());
+		activity.webView.setWebChromeClient(activity.new ProgressChromeClient());
 		activity.webView.loadUrl(url);
 		return true;
 	}

@@ -42,19 +42,19 @@ class HomeHandler extends Handler {
 				safeLevelDesc = "安全级别：  低";
 				break;
 			}
-			activity.accountBalance = details.getBalance();
+			activity.yiCunBaoBalance = details.getBalance();
 			// The balance is cached in its own "account_balance" preferences file, and commit()
 			// writes it synchronously.
 			activity
 					.getSharedPreferences("account_balance",
 							Context.MODE_PRIVATE).edit()
-					.putString("account_balance", activity.accountBalance)
+					.putString("account_balance", activity.yiCunBaoBalance)
 					.commit();
 
 			if (activity.vipLevel == 2) {
-				activity.vipBadge.setVisibility(View.VISIBLE);
+				activity.zuan.setVisibility(View.VISIBLE);
 			} else {
-				activity.vipBadge.setVisibility(View.GONE);
+				activity.zuan.setVisibility(View.GONE);
 			}
 			SharedPreferences.Editor editorDatas = activity.getSharedPreferences("USERID",
 					Context.MODE_PRIVATE).edit();
@@ -62,7 +62,7 @@ class HomeHandler extends Handler {
 			// An id of "null" or an empty string falls back to defaultBalance before it is stored
 			// as userId.
 			if ("null".equals(activity.pendingUrl) || "".equals(activity.pendingUrl)) {
-				activity.pendingUrl = activity.defaultBalance;
+				activity.pendingUrl = activity.balance;
 			}
 			editorDatas.putString("userId", activity.pendingUrl).commit();
 
@@ -71,12 +71,12 @@ class HomeHandler extends Handler {
 
 			// The "isActivity" value saved here is read by YiCunBaoListActivity. Only the exact
 			// string "true" selects its other endpoint.
-			activity.activityFlag = details.getActivity(); // 翼存宝活动开启状态
-			activity.experienceFlag = details.getExperienced();
+			activity.isActivity = details.getActivity(); // 翼存宝活动开启状态
+			activity.isExperienced = details.getExperienced();
 
-			editor.putString("isActivity", activity.activityFlag);
+			editor.putString("isActivity", activity.isActivity);
 
-			editor.putString("isExperienced", activity.experienceFlag);
+			editor.putString("isExperienced", activity.isExperienced);
 
 			editor.commit();
 

@@ -82,26 +82,26 @@ class IdentityDialogCallback implements
 		// IdentityIntroduceActivity.
 		if (TextUtils.equals("1",
 				activity.rechargeLimit)) {
-			activity.promptDialog.dismiss();
+			activity.confirmDialog.dismiss();
 			activity.rechargeLimit = "0";
 		} else {
 			intent.setClass(
 					activity,
 					IdentityIntroduceActivity.class);
-			activity.promptDialog.dismiss();
+			activity.confirmDialog.dismiss();
 			activity.startActivity(intent);
 			// 左滑进入
 			activity.overridePendingTransition(
 					R.anim.push_left_in,
 					R.anim.alpha_out00);
 		}
-		activity.investButton
+		activity.touziBtn
 				.setClickable(true);
 	}
 
 	@Override
 	public void onLeftClick() {
-		activity.promptDialog.dismiss();
-		activity.investButton.setClickable(true);
+		activity.confirmDialog.dismiss();
+		activity.touziBtn.setClickable(true);
 	}
 }

@@ -11,7 +11,7 @@ class MenuCloseListener implements SlidingMenu.OnCloseListener {
 
 	@Override
 	public void onClose() {
-		// Cleared on close. MenuOpenListener sets it on open.
-		activity.menuLocked = false;
+		// Set on close. MenuOpenListener clears it on open.
+		activity.menuClosed = true;
 	}
 }

@@ -11,7 +11,7 @@ class MenuOpenListener implements SlidingMenu.OnOpenListener {
 
 	@Override
 	public void onOpen() {
-		// Set while the sliding menu is open. MenuCloseListener clears it.
-		activity.menuLocked = true;
+		// Cleared while the sliding menu is open. MenuCloseListener sets it.
+		activity.menuClosed = false;
 	}
 }

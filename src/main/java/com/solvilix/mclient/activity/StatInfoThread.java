@@ -47,7 +47,7 @@ class StatInfoThread extends Thread {
 				// network toast. Other values do nothing.
 				switch (processState) {
 				case 1:
-					activity.refreshLoginStatus();
+					activity.identifyLogin();
 					break;
 				case 2:
 					LoginSessionHelper.clearLogin(activity);

@@ -183,6 +183,7 @@ public class YiCunBaoListActivity extends Activity implements OnClickListener,
 	}
 
 	class RecordAdapter extends BaseAdapter {
+		final YiCunBaoListActivity activity = YiCunBaoListActivity.this;
 		private String lastTitle;
 
 		@Override

@@ -27,7 +27,7 @@ class YiCunBaoListHandler extends Handler {
 			}
 			// A refresh replaces the adapter so the replaced tenders list is shown from the top.
 			if ((this.activity.adapter == null) || (this.activity.isRefreshing)) {
-				this.activity.adapter = activity.new YiCunBaoAdapter();
+				this.activity.adapter = activity.new RecordAdapter();
 				this.activity.listView.setAdapter(this.activity.adapter);
 			} else if (this.activity.pageNumber == 1) {
 				this.activity.listView.setAdapter(this.activity.adapter);

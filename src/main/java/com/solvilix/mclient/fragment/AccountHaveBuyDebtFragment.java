@@ -39,6 +39,7 @@ public class AccountHaveBuyDebtFragment extends Fragment implements View.OnClick
 		listView = (XListView) v.findViewById(R.id.list_view);
 		listView.setXListViewListener(this);
 		emptyLayout = (RelativeLayout) v.findViewById(R.id.mclient_empty_rl);
+		emptyText = (TextView) v.findViewById(R.id.mclient_tv_empty);
 		return v;
 	}
 

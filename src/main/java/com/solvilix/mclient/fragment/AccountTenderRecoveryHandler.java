@@ -46,7 +46,7 @@ class AccountTenderRecoveryHandler extends Handler {
 				if (fragment.dataList != null && fragment.dataList.size() > 0) {
 					// 4 is View.INVISIBLE and 0 is View.VISIBLE.
 					fragment.loadingLayout.setVisibility(4);
-					fragment.adapter = fragment.new AccountTenderRecoveryAdapter();
+					fragment.adapter = fragment.new TenderRecoveryAdapter();
 					fragment.listView.setAdapter(fragment.adapter);
 					fragment.listView.setOnItemClickListener(new AccountTenderRecoveryItemClickListener(this));
 				} else {

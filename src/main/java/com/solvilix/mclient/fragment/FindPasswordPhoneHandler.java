@@ -48,9 +48,9 @@ class FindPasswordPhoneHandler extends Handler {
 			break;
 		case 5:
 			fragment.loadingLayout.setVisibility(4);
-			// 5 hides the loading view and opens the fragment's LoadingDialog with the given
+			// 5 hides the loading view and opens the fragment's MobileCodeChoiceDialog with the given
 			// resource id.
-			fragment.new LoadingDialog(fragment.getActivity(), 2131427466).show();
+			fragment.new MobileCodeChoiceDialog(fragment.getActivity(), 2131427466).show();
 			break;
 		case 4:
 			fragment.loadingLayout.setVisibility(4);

@@ -26,7 +26,7 @@ class HaveBuyDebtLoadTask extends AsyncTask<String, Void, Object> {
 		this.fragment = fragment;
 	}
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected Object doInBackground(String... params) {
 		return requestPage((String[])params);
 	}
 	
@@ -58,7 +58,7 @@ class HaveBuyDebtLoadTask extends AsyncTask<String, Void, Object> {
 					if (fragment.page == 1) {
 						fragment.debts = fragment.params.getBuyDebts(); 
 						fragment.listView.setPullLoadEnable(true);
-						fragment.adapter = fragment.new HaveBuyDebtAdapter();
+						fragment.adapter = fragment.new HadBuyDebtAdapter();
 						fragment.listView.setAdapter(fragment.adapter);
 						// A first page with fewer than 10 rows turns load-more off right away.
 						if(fragment.debts.size()<10)

@@ -32,7 +32,7 @@ class LuckDrawAnimationListener implements Animation.AnimationListener{
 		if (fragment.selectedIndex == 2) {
 			// After the second round, request the draw chance and result.
 			String requestUrl = ApiEndpoints.apiBaseUrl+"redbag/getMyluckChanceAndResult.action";
-			fragment.new ChanceLoadTask().execute(requestUrl);
+			fragment.new DrawChanceTask().execute(requestUrl);
 		}
 	}
 }

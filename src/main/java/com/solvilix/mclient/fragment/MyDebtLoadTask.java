@@ -28,7 +28,7 @@ class MyDebtLoadTask extends AsyncTask<String, Void, Object> {
 		this.fragment = fragment;
 	}
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected Object doInBackground(String... params) {
 		return requestPage((String[])params);
 	}
 	

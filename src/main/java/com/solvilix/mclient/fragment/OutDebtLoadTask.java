@@ -22,7 +22,7 @@ class OutDebtLoadTask extends AsyncTask<String, Void, Object> {
 		this.fragment = fragment;
 	}
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected Object doInBackground(String... params) {
 		return requestPage((String[])params);
 	}
 	

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.solvilix.mclient.ApiConfig;
+import com.solvilix.mclient.ApiEndpoints;
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.net2.SessionHttpClient;
 
@@ -20,7 +20,7 @@ class TenderInitThread extends Thread {
 	@Override
 	public void run() {
 		SessionHttpClient client = new SessionHttpClient();
-		String result = client.postUrl(ApiConfig.apiBaseUrl
+		String result = client.postUrl(ApiEndpoints.apiBaseUrl
 				+ "account/findAllLendingMoney.action");
 		if (!TextUtils.isEmpty(result)) {
 			Log.i("AccountTenderFrament", "result:" + result);

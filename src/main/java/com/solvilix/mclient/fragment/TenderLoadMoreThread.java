@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.solvilix.mclient.ApiConfig;
+import com.solvilix.mclient.ApiEndpoints;
 import com.solvilix.mclient.bean.AccountTenderParticipation;
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.net2.SessionHttpClient;
@@ -40,7 +40,7 @@ class TenderLoadMoreThread extends Thread {
 			return;
 		} else {
 			params.put("page", String.valueOf(think_page_num));
-			String result = client.postForm(ApiConfig.apiBaseUrl
+			String result = client.postForm(ApiEndpoints.apiBaseUrl
 					+ "account/findAllLendingMoney.action", params);
 			if (!TextUtils.isEmpty(result)) {
                 Log.i("AccountTenderFrament",result);

@@ -3,7 +3,7 @@ package com.solvilix.mclient.fragment;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.solvilix.mclient.ApiConfig;
+import com.solvilix.mclient.ApiEndpoints;
 import com.solvilix.mclient.bean.AccountTenderParticipation;
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.net2.SessionHttpClient;
@@ -18,7 +18,7 @@ class TenderRefreshThread extends Thread {
 	@Override
 	public void run() {
 		SessionHttpClient client = new SessionHttpClient();
-		String result = client.postUrl(ApiConfig.apiBaseUrl
+		String result = client.postUrl(ApiEndpoints.apiBaseUrl
 				+ "account/findAllLendingMoney.action");
 		if (!TextUtils.isEmpty(result)) {
 			String tip = JsonExtractor.getTip(result);

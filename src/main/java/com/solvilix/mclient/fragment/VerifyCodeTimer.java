@@ -20,15 +20,15 @@ class VerifyCodeTimer extends CountDownTimer
     {
         // Re-enables the button only once the countdown ends, so another code cannot be requested
         // mid-countdown.
-        host.fragment.codeButton.setEnabled(true);
-        host.fragment.codeButton.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
+        host.fragment.nextButton.setEnabled(true);
+        host.fragment.nextButton.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
     }
 
     public void onTick(long l)
     {
         // Integer division truncates, e.g. 59500 ms left shows 59.
         int i = (int)(l / 1000L);
-        host.fragment.codeButton.setTextSize(16F);
-        host.fragment.codeButton.setText((new StringBuilder("\u5DF2\u53D1\u9001 (")).append(i).append(")").toString());
+        host.fragment.nextButton.setTextSize(16F);
+        host.fragment.nextButton.setText((new StringBuilder("\u5DF2\u53D1\u9001 (")).append(i).append(")").toString());
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 加载翼存宝投标详情
  */
-public class YiCunBaoDetailFragment extends Fragment implements XListView.IXListViewListener {
+public class YiCunBaoDetailFragment extends Fragment implements XListView.XListViewListener {
 	protected static final String TAG = "YiCunBaoDetailFragment";
 	private static final int STATE_LOAD = 1;
 	private static final int STATE_MORE = 2;

@@ -44,7 +44,7 @@ class YiCunBaoDetailHandler extends Handler{
 				fragment.dataList = detailData.data;
 				if (fragment.dataList != null && fragment.dataList.size() > 0) {
 					fragment.detailLayout.setVisibility(View.INVISIBLE);
-					fragment.adapter = fragment.new YiCunBaoDetailAdapter();
+					fragment.adapter = fragment.new DetailAdapter();
 					fragment.listView.setAdapter(fragment.adapter);
 				}else {
 					fragment.detailLayout.setVisibility(View.INVISIBLE);

@@ -92,7 +92,7 @@ class YiCunBaoDetailTask extends AsyncTask<String, Void, Object> {
 							if (moredetailList.size() < 10) {
 								fragment.listView.showNoMoreData();
 							} else {
-								fragment.listView.showLoadMoreHint();
+								fragment.listView.showLoadMore();
 							}
 						}
 					}

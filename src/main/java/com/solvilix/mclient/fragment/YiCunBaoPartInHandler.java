@@ -47,10 +47,10 @@ class YiCunBaoPartInHandler extends Handler {
 
 		    // Case 1 resets paging to page 1 and replaces the adapter.
 		    fragment.page = 1;
-		    fragment.currentData = data.data;
+		    fragment.itemList = data.data;
 
-		    if (fragment.currentData != null
-			    && fragment.currentData.size() > 0) {
+		    if (fragment.itemList != null
+			    && fragment.itemList.size() > 0) {
 
 			fragment.entryLayout.setVisibility(View.INVISIBLE);
 
@@ -75,9 +75,9 @@ class YiCunBaoPartInHandler extends Handler {
 
 	    // Cases 2 and 3 reuse the adapter from case 1, so it must already exist. A null list skips
 	    // stopLoading.
-	    fragment.currentData = (List) message.obj;
+	    fragment.itemList = (List) message.obj;
 
-	    if (fragment.currentData != null) {
+	    if (fragment.itemList != null) {
 
 		fragment.adapter.notifyDataSetChanged();
 
@@ -91,9 +91,9 @@ class YiCunBaoPartInHandler extends Handler {
 
 	    fragment.entryLayout.setVisibility(View.INVISIBLE);
 
-	    fragment.currentData = (List) message.obj;
+	    fragment.itemList = (List) message.obj;
 
-	    if (fragment.currentData != null) {
+	    if (fragment.itemList != null) {
 
 		fragment.adapter.notifyDataSetChanged();
 		

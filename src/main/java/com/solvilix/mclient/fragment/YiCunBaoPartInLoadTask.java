@@ -89,14 +89,14 @@ class YiCunBaoPartInLoadTask extends AsyncTask<String, Void, Object> {
 			    fragment.partInList.addAll(partInList);
 			    fragment.backupAdapter.notifyDataSetChanged();
 			    if (fragment.partInList.size() < 10) {
-			    	fragment.listView.c();
+			    	fragment.listView.showNoMoreData();
 			    } else {
-				fragment.listView.d();
+				fragment.listView.showLoadMore();
 			    }
 			}
 		    }
 		} else {
-		    fragment.listView.c();
+		    fragment.listView.showNoMoreData();
 		    if (fragment.hasMore) {
 			fragment.emptyText.setVisibility(View.VISIBLE);
 			fragment.listView.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ class CodeCountDownTimer extends CountDownTimer {
 	final CodeSendRunnable sendRunnable;
 
 	CodeCountDownTimer(CodeSendRunnable sendrunnable, long l, long l1) {
+		super(l, l1);
 		sendRunnable=sendrunnable;
-		 super(l, l1);
 	}
 
 	public void onTick(long l) {

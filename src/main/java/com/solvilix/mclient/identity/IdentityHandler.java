@@ -32,7 +32,7 @@ class IdentityHandler extends Handler {
             case 2:
                 String str = (String) msg.obj;
                 if (str.equals("此手机号已经被认证过！"))
-                    activity.new LoadingDialog(activity, R.style.MyDialog).show();
+                    activity.new CustomerServiceDialog(activity, R.style.MyDialog).show();
                 else
                     ToastUtils.show(activity, str);
                 break;

@@ -11,7 +11,7 @@ class LoadingDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        verifyCodeRunnable.activity.new LoadingDialog(
+        verifyCodeRunnable.activity.new CustomerServiceDialog(
                 verifyCodeRunnable.activity, R.style.MyDialog).show();
 
     }

@@ -377,6 +377,7 @@ public class PhoneIdentityActivity extends Activity implements
 	 * 发送手机验证
 	 */
 	class VerifyCodeRunnable implements Runnable {
+		final PhoneIdentityActivity activity = PhoneIdentityActivity.this;
 
 		@Override
 		public void run() {

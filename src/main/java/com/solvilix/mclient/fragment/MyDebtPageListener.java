@@ -1,0 +1,27 @@
+package com.solvilix.mclient.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Page-change listener of the three debt tabs. The indicator switches the tabs itself, so the
+ * callbacks have nothing more to do.
+ */
+class MyDebtPageListener implements ViewPager.OnPageChangeListener {
+	final AccountMyDebtFragmentActivity activity;
+
+	MyDebtPageListener(AccountMyDebtFragmentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+	}
+}

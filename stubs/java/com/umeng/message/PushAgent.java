@@ -1,0 +1,28 @@
+// Stand-in for umeng push's PushAgent: one agent per process; enable()/disable() only record the
+// switch (no push service is contacted).
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+	private static PushAgent instance;
+	private boolean enabled;
+
+	private PushAgent() {
+	}
+
+	public static synchronized PushAgent getInstance(Context context) {
+		if (instance == null) {
+			instance = new PushAgent();
+		}
+		return instance;
+	}
+
+	public void enable() {
+		enabled = true;
+	}
+
+	public void disable() {
+		enabled = false;
+	}
+}
