@@ -27,7 +27,7 @@ public class LoginPaths {
 		});
 	}
 
-	static String base64(String plain) {
+	public static String base64(String plain) {
 		return Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
 	}
 

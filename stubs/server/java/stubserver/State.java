@@ -28,6 +28,9 @@ public class State {
 		public String payPassword;
 		public String realname;
 		public String idcard;
+		/** Identity steps done: the mobile checked by SMS, the ID card checked. */
+		public boolean mobileVerified;
+		public boolean idcardVerified;
 		/** 1 plain member, 2 VIP (the app's `type`). */
 		public int type = 1;
 		public BigDecimal balance = BigDecimal.ZERO;
@@ -50,6 +53,8 @@ public class State {
 			account.payPassword = a.getString("payPassword");
 			account.realname = a.getString("realname");
 			account.idcard = a.getString("idcard");
+			account.mobileVerified = a.getBooleanValue("mobileVerified");
+			account.idcardVerified = a.getBooleanValue("idcardVerified");
 			if (a.containsKey("type")) {
 				account.type = a.getIntValue("type");
 			}

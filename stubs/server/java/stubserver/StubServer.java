@@ -35,7 +35,7 @@ public class StubServer {
 
 	/** The classes that register each area's paths: each has a static register(StubServer). */
 	static final String[] AREAS = { "stubserver.StartPaths", "stubserver.LoginPaths", "stubserver.SettingsPaths",
-			"stubserver.AccountPaths", "stubserver.InvestPaths", "stubserver.RechargePaths", "stubserver.DebtPaths" };
+			"stubserver.MiscPaths", "stubserver.AccountPaths", "stubserver.InvestPaths", "stubserver.RechargePaths", "stubserver.DebtPaths" };
 
 	public final State state;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
@@ -57,7 +57,9 @@ public class StubServer {
 	}
 
 	public void route(String path, Route route) {
-		routes.put(path, route);
+		if (routes.put(path, route) != null) {
+			throw new IllegalStateException("two areas answer " + path);
+		}
 	}
 
 	/** Starts on the port of MCLIENT_BASE_URL (as the app's native base URL reads it). */

@@ -39,7 +39,7 @@ class AddAuctionThread extends Thread {
 		SessionHttpClient httpClient = new SessionHttpClient();
 		String url = ApiEndpoints.apiBaseUrl + "account/addAuction.action";
 		String result = httpClient.postForm(url, params);
-		// A null result gets only an empty UI-thread runnable, so the screen stays as it is.
+		// A null result hides the overlay and shows a network toast on the UI thread.
 		if (result != null) {
 			String tip = JsonExtractor.getTip(result);
 			if (tip.equals("success")) {
@@ -47,12 +47,7 @@ class AddAuctionThread extends Thread {
 						DebtPublishSuccessActivity.class);
 				intent.putExtra("tenderid", activity.tenderIdValue);
 				activity.startActivity(intent);
-				activity.runOnUiThread(new Runnable() {
-
-					@Override
-					public void run() {
-					}
-				});
+				activity.runOnUiThread(new HideProgressRunnableA(this));
 				//跳转页面的同时，关闭当前页面
 				activity.finish();
 			} else if (tip.equals("NOTLOGGEDIN")) {
@@ -69,11 +64,7 @@ class AddAuctionThread extends Thread {
 						if (tip2.equals("success")) {
 							ActivityNavigator.open(activity,
 									DebtPublishSuccessActivity.class);
-							activity.runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-								}
-							});
+							activity.runOnUiThread(new HideProgressRunnableB(this));
 						} else {
 							Message msg = Message.obtain();
 							// What 101 carries the server tip in obj. Case 3's what 100 carries no
@@ -83,43 +74,27 @@ class AddAuctionThread extends Thread {
 							activity.handler.sendMessage(msg);
 						}
 					} else {
-						activity.runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-							}
-						});
+						activity.runOnUiThread(new ProgressNetworkErrorRunnable(this));
 					}
 					break;
 				case 2:
 					ActivityNavigator.open(
 							activity, LoginActivity.class);
 					activity.finish();
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-						}
-					});
+					activity.runOnUiThread(new HideProgressRunnableC(this));
 					break;
 
 				case 3:
 					Message msg2 = Message.obtain();
 					msg2.what = 100;
 					activity.handler.sendMessage(msg2);
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-						}
-					});
+					activity.runOnUiThread(new HideProgressRunnableD(this));
 					break;
 
 				case 4:
 					ActivityNavigator.open(activity, LoginActivity.class);
 					activity.finish();
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-						}
-					});	
+					activity.runOnUiThread(new HideProgressRunnableF(this));	
 					break;
 				
 				}
@@ -131,11 +106,7 @@ class AddAuctionThread extends Thread {
 
 			}
 		} else {
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-				}
-			});			
+			activity.runOnUiThread(new ProgressConnectErrorRunnable(this));			
 		}
 											
 	}	

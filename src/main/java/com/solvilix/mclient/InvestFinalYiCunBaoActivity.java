@@ -423,8 +423,7 @@ public class InvestFinalYiCunBaoActivity extends Activity implements
 	 * 加载验证码
 	 */
 	public void loadCaptcha() {
-		new CaptchaTask2(this).execute(ApiEndpoints.apiBaseUrl
-				+ "randCode.action");
+		new CaptchaTask2(this).execute("randCode.action");
 	}
 
 	/**

@@ -336,8 +336,7 @@ public class InvestFinalYiCunBaoTiYanQiActivity extends Activity implements
 	}
 
 	public void loadCaptcha() {
-		new CaptchaTask(this).execute(ApiEndpoints.apiBaseUrl
-				+ "randCode.action");
+		new CaptchaTask(this).execute("randCode.action");
 	}
 
 	public synchronized void submitRecord(String encodePath) {

@@ -14,7 +14,7 @@ class SelectItemClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         if (i == 0) {
         } else if (i <= owner.activity.records.size()) {
-            owner.activity.selectedIndex = i - 1;
+            owner.activity.selectedPosition = i - 1;
             owner.activity.adapter.notifyDataSetChanged();
         }
     }

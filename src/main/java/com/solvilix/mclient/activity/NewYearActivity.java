@@ -166,7 +166,7 @@ public class NewYearActivity extends Activity implements View.OnClickListener {
 			root.setDrawingCacheEnabled(false);
 		}
 		popupLayout.setVisibility(View.VISIBLE);
-		sharePopup.showAtLocation(findViewById(R.id.new_year_root), Gravity.BOTTOM, 0, 0);
+		sharePopup.showAtLocation((View) findViewById(R.id.new_year_root), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override
