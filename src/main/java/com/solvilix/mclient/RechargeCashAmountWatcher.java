@@ -4,13 +4,19 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 class RechargeCashAmountWatcher implements TextWatcher {
 
-    final RechargeCashActivity activity;
+    final EditText amountInput;
 
     RechargeCashAmountWatcher(RechargeCashActivity activity) {
-        this.activity = activity;
+        this(activity.amountInput);
+    }
+
+    /** The same limits on another screen's amount field (RechargeAmountWatcher). */
+    RechargeCashAmountWatcher(EditText amountInput) {
+        this.amountInput = amountInput;
     }
 
     @Override
@@ -20,14 +26,14 @@ class RechargeCashAmountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!TextUtils.isEmpty(s) && (!s.toString().contains(".")) && s.toString().length() > 9) {
-            Editable editable = activity.amountInput.getText();
+            Editable editable = amountInput.getText();
             int len = editable.length();
             int selEndIndex = Selection.getSelectionEnd(editable);
             String str = editable.toString();
             String newStr = str.substring(0, len - 1);
-            activity.amountInput.setText(newStr);
+            amountInput.setText(newStr);
 
-            editable = activity.amountInput.getText();
+            editable = amountInput.getText();
 
             int newLen = editable.length();
             if (selEndIndex > newLen) {
@@ -38,14 +44,14 @@ class RechargeCashAmountWatcher implements TextWatcher {
         String temp = s.toString();
         if (!TextUtils.isEmpty(s) && temp.contains(".")) {
             if (temp.substring(temp.indexOf(".") + 1).length() > 2) {
-                Editable editable = activity.amountInput.getText();
+                Editable editable = amountInput.getText();
                 int len = editable.length();
                 int selEndIndex = Selection.getSelectionEnd(editable);
                 String str = editable.toString();
                 String newStr = str.substring(0, len - 1);
-                activity.amountInput.setText(newStr);
+                amountInput.setText(newStr);
 
-                editable = activity.amountInput.getText();
+                editable = amountInput.getText();
 
                 int newLen = editable.length();
                 if (selEndIndex > newLen) {
