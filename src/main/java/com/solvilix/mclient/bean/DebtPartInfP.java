@@ -1,54 +1,14 @@
 package com.solvilix.mclient.bean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 转出债权分页: data 的 page/records/rows/sidx/sord/total 与 data 列表
  */
-public class DebtPartInfP implements Serializable {
+public class DebtPartInfP extends PageP {
 
-	private String tip;
-	private String page;
-	private String records;
-	private String rows;
-	private String sidx;
-	private String sord;
-	private String total;
 	private ArrayList<DebtPartIn> debtPartIns;
 	private String flag;
-
-	public String getTip() {
-		return tip;
-	}
-
-	public void setTip(String tip) {
-		this.tip = tip;
-	}
-
-	public void setPage(String page) {
-		this.page = page;
-	}
-
-	public void setRecords(String records) {
-		this.records = records;
-	}
-
-	public void setRows(String rows) {
-		this.rows = rows;
-	}
-
-	public void setSidx(String sidx) {
-		this.sidx = sidx;
-	}
-
-	public void setSord(String sord) {
-		this.sord = sord;
-	}
-
-	public void setTotal(String total) {
-		this.total = total;
-	}
 
 	public ArrayList<DebtPartIn> getDebtPartIns() {
 		return debtPartIns;
