@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer): login, logout and the account creation paths.
+ * Part of the backend stand-in (see StubServer): login, logout, register and password recovery.
+ * The codes sent by SMS or email are kept in the state, section "login", under "codes" (address -> code).
  */
 package stubserver;
 
@@ -7,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Random;
 
 public class LoginPaths {
 
@@ -25,6 +27,100 @@ public class LoginPaths {
 			request.logout();
 			return StubServer.success("");
 		});
+		server.route("checkMobile.action", request -> {
+			if (request.server.state.find(request.param("mobile")) != null) {
+				return StubServer.reply(REGISTERED, "");
+			}
+			return StubServer.success("");
+		});
+		// The register code, by SMS (mobileCodeType 1) or voice (2).
+		server.route("catchRegCode.action", request -> {
+			String mobile = request.param("mobile");
+			if (request.server.state.find(mobile) != null) {
+				return StubServer.reply(REGISTERED, "");
+			}
+			sendCode(request, mobile);
+			return StubServer.success("");
+		});
+		server.route("register.action", request -> {
+			String mobile = request.param("mobile");
+			String password = request.param("password");
+			if (request.server.state.find(mobile) != null) {
+				return StubServer.reply(REGISTERED, "");
+			}
+			String tip = checkCode(request, mobile, request.param("mobileCode"), password, request.param("repassword"));
+			if (tip != null) {
+				return StubServer.reply(tip, "");
+			}
+			request.server.state.newAccount(mobile, password);
+			return StubServer.success("");
+		});
+		// Password recovery, first step: the member by mobile or email; a code is sent there. checkMember is the
+		// member id that updateMemberPwd gets back; mobileCode the code sent (RetrievePasswordActivity shows it).
+		server.route("loadMemberByMorE.action", request -> {
+			String address = isEmpty(request.param("email")) ? request.param("mobile") : request.param("email");
+			State.Account account = request.server.state.find(address);
+			if (account == null) {
+				return StubServer.reply(isEmpty(request.param("email")) ? "该手机号尚未注册" : "该邮箱尚未注册", "");
+			}
+			sendCode(request, address);
+			JSONObject data = new JSONObject(true);
+			data.put("checkMember", String.valueOf(account.id));
+			data.put("mobileCode", codes(request).getString(address));
+			return StubServer.success(data);
+		});
+		// Second step: the code sent to the address, the new password. FindPasswordEmailFragment sends email and
+		// emailcode; the other screens send the address as mobile and the code as mobileCode.
+		server.route("updateMemberPwd.action", request -> {
+			String address = isEmpty(request.param("email")) ? request.param("mobile") : request.param("email");
+			String code = isEmpty(request.param("email")) ? request.param("mobileCode") : request.param("emailcode");
+			State.Account account = request.server.state.find(address);
+			if (account == null || !String.valueOf(account.id).equals(request.param("id"))) {
+				return StubServer.reply("请先获取验证码", "");
+			}
+			String password = request.param("password");
+			String tip = checkCode(request, address, code, password, request.param("confirm_password"));
+			if (tip != null) {
+				return StubServer.reply(tip, "");
+			}
+			account.password = password;
+			return StubServer.success("");
+		});
+	}
+
+	static final String REGISTERED = "此手机号已经被注册过！";
+	private static final Random RANDOM = new Random();
+
+	/** A new six-digit code for the address (mobile or email), kept in the state. */
+	static void sendCode(Request request, String address) {
+		codes(request).put(address, String.format("%06d", RANDOM.nextInt(1000000)));
+	}
+
+	/** Null when the code is the one sent to the address and the password fits; else the tip. The code is used up. */
+	static String checkCode(Request request, String address, String code, String password, String confirm) {
+		if (isEmpty(code) || !code.equals(codes(request).getString(address))) {
+			return "验证码错误";
+		}
+		if (password == null || !password.matches("^\\S{6,16}$")) {
+			return "密码长度为6-16位";
+		}
+		if (!password.equals(confirm)) {
+			return "两次密码输入不一致";
+		}
+		codes(request).remove(address);
+		return null;
+	}
+
+	static JSONObject codes(Request request) {
+		JSONObject login = request.server.state.section("login");
+		if (!login.containsKey("codes")) {
+			login.put("codes", new JSONObject(true));
+		}
+		return login.getJSONObject("codes");
+	}
+
+	static boolean isEmpty(String value) {
+		return value == null || value.isEmpty();
 	}
 
 	public static String base64(String plain) {

@@ -10,6 +10,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -96,7 +97,9 @@ public class StubServer {
 			if (reply instanceof byte[]) {
 				send(exchange, 200, "application/octet-stream", (byte[]) reply);
 			} else {
-				String text = reply instanceof String ? (String) reply : JSON.toJSONString(reply);
+				// Each copy of an object written out whole: the app reads a fastjson "$ref" as null.
+				String text = reply instanceof String ? (String) reply
+						: JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect);
 				send(exchange, 200, "application/json;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
 			}
 		} catch (Exception e) {

@@ -79,6 +79,7 @@ public class AccountWithdrawSetActivity extends Activity implements View.OnClick
 									.execute(ApiEndpoints.apiBaseUrl+"recharge/askForWithDraw.action");		
 				}else{
 					selectBankDialog.show();
+					submitButton.setClickable(true);
 				}
 
 			}

@@ -55,9 +55,9 @@ class AddAuctionThread extends Thread {
 				switch (LoginSession.refreshLoginSession(activity.getApplicationContext())) {
 				case 1:
 					// After a successful refresh, the same params are posted to
-					// createTenderRecord.action, not to addAuction.action.
+					// addAuction.action again.
 					String url2 = ApiEndpoints.apiBaseUrl
-							+ "account/createTenderRecord.action";
+							+ "account/addAuction.action";
 					String result2 = httpClient.postForm(url2, params);
 					if (result2 != null) {
 						String tip2 = JsonExtractor.getTip(result2);

@@ -837,13 +837,13 @@ public class DebtCessionActivity extends Activity implements View.OnClickListene
 			switch(v.getId())
 			{
 			// Cancel puts the pending status back to the applied status, and the pending period
-			// and rate back to the saved indexes, then closes without reloading. The pending
+			// and rate back to the applied indexes, then closes without reloading. The pending
 			// values are activity fields, so they outlive this dialog, and a confirm in the next
 			// dialog applies whatever they hold at that time.
 			case R.id.cancelbtn:	
 				pendingStatusIndex=selectedStatusIndex;
-				pendingPeriodIndex=savedPeriodIndex;
-				pendingRateIndex=savedRateIndex;
+				pendingPeriodIndex=selectedPeriodIndex;
+				pendingRateIndex=selectedRateIndex;
 				dismiss();
 				break;
 				

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class HadBuyDebtP extends PageP {
 
-	private ArrayList<HadBuyDebt> buyDebts;
+	private ArrayList<HadBuyDebt> buyDebts = new ArrayList<HadBuyDebt>();
 
 	public ArrayList<HadBuyDebt> getBuyDebts() {
 		return buyDebts;

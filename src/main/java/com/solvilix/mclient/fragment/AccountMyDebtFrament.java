@@ -27,10 +27,10 @@ public class AccountMyDebtFrament extends Fragment implements View.OnClickListen
 	protected static final String TAG = "AccountMyDebtFrament"; 
 	private AccountDebtParticipation participation;
 	XListView listView;
-	MyDebtAdapter adapter  ;
+	MyDebtAdapter adapter = new MyDebtAdapter();
 	RelativeLayout emptyLayout;
 	MyDebtPartInP params;
-	ArrayList<MyDebtPartIn> debts;
+	ArrayList<MyDebtPartIn> debts = new ArrayList<MyDebtPartIn>();
 	TextView emptyText;
 	int page = 1;//当前页显示1页数据
 	boolean loadingEnabled = true;

@@ -16,9 +16,9 @@ class MyDebtItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent i = new Intent(fragment.getActivity(), DebtCessionDetailActivity.class);
-		// bid is read from the most recent response at the clicked position. key is the fixed name
+		// bid is the clicked row's (position 0 is the list header). key is the fixed name
 		// of this screen.
-		i.putExtra("bid",fragment.params.getDebtPartIns().get(position).getUpsetid());  
+		i.putExtra("bid",fragment.debts.get(position - 1).getUpsetid());  
 		i.putExtra("key", "AccountMyDebtFragment");
 		fragment.startActivity(i);
 	}

@@ -72,7 +72,7 @@ class OutDebtLoadTask extends AsyncTask<String, Void, Object> {
 						fragment.listView.setPullLoadEnable(false);
 					}
 				}
-			} else if ("NOTLOGGEDIN".equals(fragment.params.getTip())) {
+			} else if ("NOTLOGGEDIN".equals(fragment.params.getFlag())) {
 				// 重新登录获取新的请行令牌
 				int status = LoginSession
 						.refreshLoginSession(fragment.getActivity());
@@ -90,7 +90,7 @@ class OutDebtLoadTask extends AsyncTask<String, Void, Object> {
 					fragment.getActivity().finish();
 				}
 			} else {
-				ToastUtils.show(fragment.getActivity(), fragment.params.getTip());
+				ToastUtils.show(fragment.getActivity(), fragment.params.getFlag());
 			}
 		}
 		else ToastUtils.show(fragment.getActivity(), "请检查网络");

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -43,9 +44,9 @@ public class DownloadService extends Service {
 
 	private static final int NOTIFICATION_ID = 0; // 状态栏ID
 
-	private static final String DOWNLOAD_DIR = "/sdcard/updateApkDemo/"; // 存储文件路径
+	static final String DOWNLOAD_DIR = "updateApkDemo/"; // 存储文件路径 (外部存储下)
 
-	private static final String APK_PATH = "/sdcard/updateApkDemo/solvilix.apk"; // 存储文件名
+	static final String APK_PATH = "updateApkDemo/solvilix.apk"; // 存储文件名 (外部存储下)
 
 	boolean cancelled; // 取消下载
 
@@ -162,7 +163,7 @@ public class DownloadService extends Service {
 
 	// 下载任务完成后，安装
 	final void installApk() {
-		File apkFile = new File(APK_PATH);
+		File apkFile = new File(Environment.getExternalStorageDirectory(), APK_PATH);
 		if (!apkFile.exists()) {
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.solvilix.mclient.service;
 
+import android.os.Environment;
 import android.os.Message;
 
 import java.io.File;
@@ -25,12 +26,12 @@ class DownloadTask implements Runnable {
 			int length = conn.getContentLength();
 			InputStream is = conn.getInputStream();
 			// 存储文件，如果该文件夹不存在，创建
-			File file = new File("/sdcard/updateApkDemo/");
+			File file = new File(Environment.getExternalStorageDirectory(), DownloadService.DOWNLOAD_DIR);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
 			// 创建文件
-			File downloadFile = new File("/sdcard/updateApkDemo/solvilix.apk");
+			File downloadFile = new File(Environment.getExternalStorageDirectory(), DownloadService.APK_PATH);
 			// 写入文件
 			FileOutputStream fos = new FileOutputStream(downloadFile);
 

@@ -3,32 +3,19 @@ package com.solvilix.mclient.net2;
 import static org.junit.Assert.assertEquals;
 
 import com.solvilix.mclient.ApiEndpoints;
+import com.solvilix.mclient.ServerCase;
 import com.solvilix.mclient.net.JsonExtractor;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-
-import stubserver.StubServer;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The session cookie: kept across posts once login sets it; without it the server answers NOTLOGGEDIN. */
-public class SessionHttpClientTest {
-
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		SessionHttpClient.sessionId = null;
-		server = new StubServer().start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+@RunWith(RobolectricTestRunner.class)
+public class SessionHttpClientTest extends ServerCase {
 
 	@Test
 	public void sessionCookieCarriesTheLoginToTheNextPost() {
@@ -37,7 +24,7 @@ public class SessionHttpClientTest {
 		assertEquals("NOTLOGGEDIN", JsonExtractor.getTip(new SessionHttpClient().postUrl(statInfo)));
 
 		Map<String, String> form = new HashMap<String, String>();
-		form.put("loginName", "13800000001");
+		form.put("loginName", MOBILE);
 		form.put("password", "YWJjMTIz"); // Base64 of abc123, as LoginActivity sends it
 		assertEquals("success", JsonExtractor.getTip(new SessionHttpClient().postForm(ApiEndpoints.apiBaseUrl + "login.action", form)));
 

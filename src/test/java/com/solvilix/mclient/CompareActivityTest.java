@@ -1,0 +1,34 @@
+package com.solvilix.mclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account comparison, from my account, and its share (the share stand-in shares nothing). */
+@RunWith(RobolectricTestRunner.class)
+public class CompareActivityTest extends ServerCase {
+
+	@Test
+	public void comparisonShowsWhereTheAccountStandsAndShareReportsNotShared() throws Exception {
+		server.state.newAccount("13900000002", "x"); // an account with nothing in it
+		logIn();
+		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
+		waitFor(() -> account.realName != null);
+		account.findViewById(R.id.check_comparison_btn).performClick();
+		waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(account).getNextStartedActivity();
+		CompareActivity compare = Robolectric.buildActivity(CompareActivity.class, intent).setup().get();
+		assertEquals("您的账户总额75000.00元,超过了100%的用户",
+				((TextView) compare.findViewById(R.id.compare_score)).getText().toString());
+		compare.findViewById(R.id.compare_share_weixin).performClick();
+		waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
