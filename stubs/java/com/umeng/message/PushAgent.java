@@ -1,12 +1,11 @@
-// Stand-in for umeng push's PushAgent: one agent per process; enable()/disable() only record the
-// switch (no push service is contacted).
+// Stand-in for umeng push's PushAgent: one agent per process; enable()/disable() are no-ops (no
+// push service is contacted).
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
 	private static PushAgent instance;
-	private boolean enabled;
 
 	private PushAgent() {
 	}
@@ -19,10 +18,8 @@ public class PushAgent {
 	}
 
 	public void enable() {
-		enabled = true;
 	}
 
 	public void disable() {
-		enabled = false;
 	}
 }

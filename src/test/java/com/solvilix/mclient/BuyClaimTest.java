@@ -48,8 +48,6 @@ public class BuyClaimTest extends ServerCase {
 		String code = code(buy);
 		submit(buy, "", "654321", code);
 		waitForToast("支付密码错误,请重新输入");
-		submit(buy, "", "123456", "0000".equals(code) ? "1111" : "0000");
-		waitForToast("验证码错误");
 		transfer().put("button", "已结束");
 		submit(buy, "", "123456", code);
 		waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);

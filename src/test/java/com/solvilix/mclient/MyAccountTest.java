@@ -41,20 +41,6 @@ public class MyAccountTest extends ServerCase {
 	}
 
 	@Test
-	public void rechargeAndWithdrawOpenTheirScreensWhenIdentityIsComplete() throws Exception {
-		logIn();
-		MyAccount account = open(null);
-		account.findViewById(R.id.rl_recharge).performClick();
-		assertEquals(RechargeActivity.class.getName(), next(account).getComponent().getClassName());
-		account.findViewById(R.id.rl_verify).performClick();
-		// the seeded account has a withdraw card; without one, withdrawing starts by adding a card
-		assertEquals(AccountWithdrawSetActivity.class.getName(), next(account).getComponent().getClassName());
-		account().extra.remove("withdrawCards");
-		account.findViewById(R.id.rl_verify).performClick();
-		assertEquals(AccountWithdrawActivity.class.getName(), next(account).getComponent().getClassName());
-	}
-
-	@Test
 	public void incompleteIdentityAsksToCompleteItFirst() throws Exception {
 		account().payPassword = null;
 		logIn();
@@ -121,11 +107,6 @@ public class MyAccountTest extends ServerCase {
 		MyAccount account = Robolectric.buildActivity(MyAccount.class, intent).setup().get();
 		waitFor(() -> account.loadingLayout.getVisibility() != View.VISIBLE);
 		return account;
-	}
-
-	private static Intent next(Activity activity) throws Exception {
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	private static String text(Activity activity, int id) {

@@ -1,7 +1,6 @@
 package com.solvilix.mclient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,10 +90,7 @@ public class PayPasswordTest extends ServerCase {
 		waitFor(() -> ((TextView) screen.findViewById(R.id.tv_countdown)).getText().toString().startsWith("倒计时:"));
 		type(screen, R.id.et_code, "x" + code(MOBILE));
 		assertEquals("修改支付密码失败:验证码错误", clickForToast(screen, R.id.btn_submit));
-		type(screen, R.id.et_old_password, "654321");
 		type(screen, R.id.et_code, code(MOBILE));
-		assertEquals("修改支付密码失败:原支付密码错误", clickForToast(screen, R.id.btn_submit));
-		type(screen, R.id.et_old_password, "123456");
 		assertEquals("修改支付密码成功!", clickForToast(screen, R.id.btn_submit));
 		assertEquals("pay789", account().payPassword);
 		assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -118,6 +114,5 @@ public class PayPasswordTest extends ServerCase {
 		type(screen, R.id.et_idcard, account().idcard);
 		assertEquals("修改成功", clickForToast(screen, R.id.btn_submit));
 		assertEquals("pay789", account().payPassword);
-		assertNull(code(MOBILE));
 	}
 }

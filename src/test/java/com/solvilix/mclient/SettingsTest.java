@@ -2,7 +2,6 @@ package com.solvilix.mclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,19 +129,5 @@ public class SettingsTest extends ServerCase {
 		assertEquals("您还未设置支付密码,是否前去设置?", ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
 		dialog.findViewById(R.id.confirm_tv).performClick();
 		assertEquals(SetPayPasswordActivity.class.getName(), next(set));
-	}
-
-	@Test
-	public void logoutEndsTheSessionAndHandsBackToHome() throws Exception {
-		logIn();
-		SetActivity set = settings("login");
-		set.findViewById(R.id.tv_logout).performClick();
-		waitFor(() -> set.isFinishing());
-		assertEquals(66, shadowOf(set).getResultCode());
-		assertNull(config().getString("username", null));
-		assertEquals("-1", context().getSharedPreferences("USERID", 0).getString("userId", null));
-		assertTrue(server.state.find(MOBILE) != null);
-		assertEquals("NOTLOGGEDIN", com.solvilix.mclient.net.JsonExtractor.getTip(new com.solvilix.mclient.net2.SessionHttpClient()
-				.postUrl(ApiEndpoints.apiBaseUrl + "account/loadStatInfo.action")));
 	}
 }

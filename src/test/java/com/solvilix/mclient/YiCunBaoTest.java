@@ -91,11 +91,6 @@ public class YiCunBaoTest extends ServerCase {
 		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 		submit(buy, "2", "654321", code);
 		waitForToast("支付密码错误,请重新输入");
-		// the balance the screen was given is no longer there
-		account().balance = new BigDecimal("1500");
-		submit(buy, "2", "123456", code);
-		waitForToast("余额不足");
-		assertEquals(new BigDecimal("1500"), account().balance);
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,11 +19,7 @@ import android.widget.ImageView;
 public class SlideShowView extends FrameLayout {
 
 	public SlideShowView(Context context) {
-		this(context, null);
-	}
-
-	public SlideShowView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		super(context);
 		SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		final String[] urls = split(prefs.getString("stringurl", ""));
 		final String[] hrefs = split(prefs.getString("stringurl_href", ""));

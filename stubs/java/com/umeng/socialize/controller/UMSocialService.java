@@ -1,4 +1,4 @@
-// Stand-in for umeng socialize's UMSocialService: a(content) sets what to share; b(activity,
+// Stand-in for umeng socialize's UMSocialService: a(content) takes what to share; b(activity,
 // platform, listener) posts it. Nothing can be shared here: the post reports "not shared" (status
 // 40000; 200 would mean shared) to the listener, if there is one. Obtained from UMServiceFactory.
 package com.umeng.socialize.controller;
@@ -10,13 +10,10 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 public class UMSocialService {
-	private WeiXinShareContent content;
-
 	UMSocialService() {
 	}
 
 	public void a(WeiXinShareContent content) {
-		this.content = content;
 	}
 
 	public void b(Activity activity, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {

@@ -33,7 +33,7 @@ class BalanceCounterRunnable implements Runnable {
 
 			// 循环
 			if (activity.dateCompare < finalvalue) {
-				// Stops once rateValue reaches baseRate.
+				// Stops once dateCompare reaches baseRate.
 				activity.handler.postDelayed(activity.runnable, 200);
 			}
 		}

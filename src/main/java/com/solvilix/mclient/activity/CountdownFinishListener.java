@@ -12,12 +12,10 @@ import com.veally.timesale.CustomDigitalClock;
  * RecordAdapter gives to any status other than 1: icon statuselectco4 and a grey status bar.
  */
 class CountdownFinishListener implements CustomDigitalClock.ClockListener {
-	final YiCunBaoListActivity.RecordAdapter adapter;
 	private final ImageView statusIcon;
 	private final TextView statusBar;
 
 	CountdownFinishListener(YiCunBaoListActivity.RecordAdapter adapter, ImageView statusIcon, TextView statusBar) {
-		this.adapter = adapter;
 		this.statusIcon = statusIcon;
 		this.statusBar = statusBar;
 	}

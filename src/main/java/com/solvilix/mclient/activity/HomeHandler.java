@@ -59,7 +59,7 @@ class HomeHandler extends Handler {
 			SharedPreferences.Editor editorDatas = activity.getSharedPreferences("USERID",
 					Context.MODE_PRIVATE).edit();
 			activity.pendingUrl = details.getId();
-			// An id of "null" or an empty string falls back to defaultBalance before it is stored
+			// An id of "null" or an empty string falls back to balance before it is stored
 			// as userId.
 			if ("null".equals(activity.pendingUrl) || "".equals(activity.pendingUrl)) {
 				activity.pendingUrl = activity.balance;

@@ -9,7 +9,7 @@ import com.solvilix.mclient.utils.ToastUtils;
 import com.solvilix.mclient.view.ConfirmDialog;
 
 /**
- * Left and middle buttons both dismiss promptDialog and make investButton clickable again.
+ * Left and middle buttons both dismiss confirmDialog and make touziBtn clickable again.
  */
 class IdentityDialogCallback implements
 		ConfirmDialog.ConfirmDialogListener {

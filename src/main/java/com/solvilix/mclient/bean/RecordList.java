@@ -17,10 +17,6 @@ public class RecordList implements Serializable {
 	// 状态（"1" 处理中，"3" 失败）
 	private String status;
 
-	public RecordList() {
-		super();
-	}
-
 	public String getRealname() {
 		return realname;
 	}

@@ -7,10 +7,7 @@ import android.support.v4.view.ViewPager;
  * callbacks have nothing more to do.
  */
 class MyDebtPageListener implements ViewPager.OnPageChangeListener {
-	final AccountMyDebtFragmentActivity activity;
-
 	MyDebtPageListener(AccountMyDebtFragmentActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

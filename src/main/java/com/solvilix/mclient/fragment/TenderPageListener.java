@@ -7,10 +7,7 @@ import android.support.v4.view.ViewPager;
  * callbacks have nothing more to do.
  */
 class TenderPageListener implements ViewPager.OnPageChangeListener {
-	final AccountTenderFragmentActivity activity;
-
 	TenderPageListener(AccountTenderFragmentActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

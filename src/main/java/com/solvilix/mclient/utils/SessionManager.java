@@ -30,19 +30,11 @@ public class SessionManager {
 	}
 
 	public void savePattern(List<LockPatternView.Cell> pattern) {
-		preferences.edit().putString(KEY_PATTERN, patternToString(pattern)).commit();
+		preferences.edit().putString(KEY_PATTERN, LockPatternView.patternToString(pattern)).commit();
 	}
 
 	public boolean checkPattern(List<LockPatternView.Cell> pattern) {
 		String saved = preferences.getString(KEY_PATTERN, null);
-		return saved != null && pattern != null && saved.equals(patternToString(pattern));
-	}
-
-	private static String patternToString(List<LockPatternView.Cell> pattern) {
-		StringBuilder sb = new StringBuilder();
-		for (LockPatternView.Cell cell : pattern) {
-			sb.append(cell.getRow() * 3 + cell.getColumn());
-		}
-		return sb.toString();
+		return saved != null && pattern != null && saved.equals(LockPatternView.patternToString(pattern));
 	}
 }

@@ -14,10 +14,6 @@ import android.view.View;
  */
 public class LazyViewPager extends ViewPager {
 
-	public LazyViewPager(Context context) {
-		super(context);
-	}
-
 	public LazyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -29,7 +25,6 @@ public class LazyViewPager extends ViewPager {
 	public static class SavedState extends View.BaseSavedState {
 		int position;
 		Parcelable adapterState;
-		ClassLoader loader;
 
 		SavedState(Parcel in, ClassLoader loader) {
 			super(in);
@@ -38,7 +33,6 @@ public class LazyViewPager extends ViewPager {
 			}
 			position = in.readInt();
 			adapterState = in.readParcelable(loader);
-			this.loader = loader;
 		}
 
 		@Override

@@ -46,19 +46,6 @@ public class LockPatternView extends View {
 		public static Cell of(int row, int column) {
 			return CELLS[row][column];
 		}
-
-		public int getRow() {
-			return row;
-		}
-
-		public int getColumn() {
-			return column;
-		}
-
-		@Override
-		public String toString() {
-			return "(row=" + row + ",clmn=" + column + ")";
-		}
 	}
 
 	/** 图案的显示方式: 正确(蓝) 或 错误(红) */
@@ -93,10 +80,6 @@ public class LockPatternView extends View {
 	private float squareWidth;
 	private float squareHeight;
 
-	public LockPatternView(Context context) {
-		this(context, null);
-	}
-
 	public LockPatternView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setClickable(true);
@@ -114,10 +97,6 @@ public class LockPatternView extends View {
 
 	public void setTactileFeedbackEnabled(boolean tactileFeedbackEnabled) {
 		this.tactileFeedbackEnabled = tactileFeedbackEnabled;
-	}
-
-	public boolean isTactileFeedbackEnabled() {
-		return tactileFeedbackEnabled;
 	}
 
 	public void setDisplayMode(DisplayMode displayMode) {
@@ -353,7 +332,8 @@ public class LockPatternView extends View {
 		invalidate();
 	}
 
-	private static String patternToString(List<Cell> cells) {
+	/** 图案按格子序号 (行*3+列) 连成的字符串 */
+	public static String patternToString(List<Cell> cells) {
 		StringBuilder sb = new StringBuilder();
 		for (Cell cell : cells) {
 			sb.append(cell.row * 3 + cell.column);

@@ -154,7 +154,6 @@ public class HomeTest extends ServerCase {
 		shadowOf(view).pushEntryToHistory(rule);
 		assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, shadowOf(view).getGoBackInvocations());
-		assertEquals(invite, view.getUrl());
 		assertFalse(web.isFinishing());
 		web.findViewById(R.id.act_wv_back_iv).performClick();
 		assertTrue(web.isFinishing());

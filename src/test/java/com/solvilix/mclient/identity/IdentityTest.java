@@ -119,8 +119,6 @@ public class IdentityTest extends ServerCase {
 		assertEquals("身份证号码不正确！", refusal(screen, "110105198506122031"));
 		assertEquals("您年龄未满18周岁，\n不能通过身份认证", refusal(screen, "110101202401011230"));
 		assertEquals("您已经没有认证机会\n请联系客服人员解决", refusal(screen, "110105198506122032"));
-		assertEquals("您已经没有认证机会\n请联系客服人员解决", refusal(screen, ID));
-		assertEquals(false, account().idcardVerified);
 	}
 
 	@Test

@@ -1,23 +1,17 @@
 // Stand-in for umeng socialize's WeiXinShareContent: what to share to a WeChat friend, under the
-// library's one-letter setters: d(text), b(target url), a(image).
+// library's one-letter setters: d(text), b(target url), a(image). Nothing is shared here, so the
+// setters keep nothing.
 package com.umeng.socialize.weixin.media;
 
 import com.umeng.socialize.media.UMImage;
 
 public class WeiXinShareContent {
-	String text;
-	String targetUrl;
-	UMImage image;
-
 	public void d(String text) {
-		this.text = text;
 	}
 
 	public void b(String targetUrl) {
-		this.targetUrl = targetUrl;
 	}
 
 	public void a(UMImage image) {
-		this.image = image;
 	}
 }
