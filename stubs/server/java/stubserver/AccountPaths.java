@@ -42,11 +42,7 @@ public class AccountPaths {
 		}
 
 		// The Member / MyAccountInfo the app parses: who the account is, its balance and figures.
-		server.route("account/loadStatInfo.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/loadStatInfo.action", (request, account) -> {
 			BigDecimal toCollectMoney = BigDecimal.ZERO, toCollectInterest = BigDecimal.ZERO;
 			BigDecimal collectedMoney = BigDecimal.ZERO, collectedInterest = BigDecimal.ZERO;
 			int readyNowMonth = 0;
@@ -95,11 +91,7 @@ public class AccountPaths {
 			return StubServer.success(data);
 		});
 		// The identity steps as RechargeNewInfo1 / VerifyNewInfo read them: "已" done, "未" not done.
-		server.route("recharge/networkAuthRecord.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("recharge/networkAuthRecord.action", (request, account) -> {
 			boolean payPassword = account.payPassword != null;
 			JSONObject data = new JSONObject(true);
 			data.put("income", account.mobileVerified && payPassword && account.idcardVerified ? "已" : "未");
@@ -111,11 +103,7 @@ public class AccountPaths {
 			return StubServer.success(data);
 		});
 		// The withdraw page: the account's withdraw cards and the one chosen (flag 1, else the first).
-		server.route("account/initWithDrawPage.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/initWithDrawPage.action", (request, account) -> {
 			JSONArray cards = RechargePaths.withdrawCards(account);
 			JSONObject data = new JSONObject(true);
 			data.put("personalAccountList", cards);
@@ -128,11 +116,7 @@ public class AccountPaths {
 			return StubServer.success(data);
 		});
 		// The account comparison CompareActivity shows: the account's total against the other accounts'.
-		server.route("account/comparisonAccount.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/comparisonAccount.action", (request, account) -> {
 			BigDecimal mine = total(account);
 			int below = 0;
 			for (State.Account other : request.server.state.accounts.values()) {
@@ -142,11 +126,7 @@ public class AccountPaths {
 			return StubServer.success("您的账户总额" + money(mine) + "元,超过了" + (others == 0 ? 0 : below * 100 / others) + "%的用户");
 		});
 		// This month's instalments (AccountThisMonth: pageinfo with the page's rows).
-		server.route("account/loadlatestCollectList.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/loadlatestCollectList.action", (request, account) -> {
 			List<Object> rows = new ArrayList<Object>();
 			for (JSONObject c : list(account, "collects")) {
 				if (thisMonth(c)) {
@@ -169,11 +149,7 @@ public class AccountPaths {
 			return StubServer.success(data);
 		});
 		// This month's totals (AccountThisDetailMonth): collected and to collect, with the counts.
-		server.route("account/loadlatestCollect.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/loadlatestCollect.action", (request, account) -> {
 			BigDecimal toCollectMoney = BigDecimal.ZERO, toCollectInterest = BigDecimal.ZERO;
 			BigDecimal collectedMoney = BigDecimal.ZERO, collectedInterest = BigDecimal.ZERO, penalty = BigDecimal.ZERO;
 			int offDate = 0, readyDate = 0, hasDate = 0;
@@ -205,11 +181,7 @@ public class AccountPaths {
 			return StubServer.success(data);
 		});
 		// Trade records, newest first, filtered by operateType (2 to 5; else all) and startdate..enddate (yyyy-MM-dd).
-		server.route("account/loadFundsInfo.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/loadFundsInfo.action", (request, account) -> {
 			int type = request.intParam("operateType", 1);
 			String start = request.param("startdate"), end = request.param("enddate");
 			List<Object> rows = new ArrayList<Object>();
@@ -224,21 +196,13 @@ public class AccountPaths {
 			return StubServer.success(StubServer.page(rows, request));
 		});
 		// My investments ("参与的"), newest first.
-		server.route("account/findAllLendingMoney.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/findAllLendingMoney.action", (request, account) -> {
 			List<Object> rows = new ArrayList<Object>(list(account, "tenderRecords"));
 			Collections.reverse(rows);
 			return StubServer.success(StubServer.page(rows, request));
 		});
 		// My investments in repayment ("回收中"): each with what is collected and what is still to collect.
-		server.route("account/findWaitCollectPageByHql.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/findWaitCollectPageByHql.action", (request, account) -> {
 			List<Object> rows = new ArrayList<Object>();
 			for (JSONObject tender : list(account, "tenderRecords")) {
 				List<JSONObject> schedule = schedule(account, tender.getString("tenderid"));
@@ -274,11 +238,7 @@ public class AccountPaths {
 			return StubServer.success(StubServer.page(rows, request));
 		});
 		// The repayment schedule of one investment (id: its tender).
-		server.route("account/findCollectByHsql.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/findCollectByHsql.action", (request, account) -> {
 			JSONArray rows = new JSONArray();
 			for (JSONObject c : schedule(account, request.param("id"))) {
 				boolean open = c.getString("collecteddate").isEmpty();
@@ -302,11 +262,7 @@ public class AccountPaths {
 			return StubServer.success(rows);
 		});
 		// The YiCunBao overview (UserAccount): bought, earned so far, yesterday's earning; "" with no purchase.
-		server.route("wmps/loadUserWmpsBuyStatistics.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("wmps/loadUserWmpsBuyStatistics.action", (request, account) -> {
 			List<JSONObject> buys = list(account, "wmps");
 			if (buys.isEmpty()) {
 				return StubServer.success("");

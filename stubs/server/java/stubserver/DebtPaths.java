@@ -131,11 +131,7 @@ public class DebtPaths {
 		});
 
 		// The account's claims that are not on sale (the publish check posts it with no page).
-		server.route("account/findCouldCreditAssignmentList.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/findCouldCreditAssignmentList.action", (request, account) -> {
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			for (JSONObject c : list(debt, "claims")) {
 				if (!account.loginName.equals(c.getString("owner")) || onSale(debt, c.getString("id"))) {
@@ -160,11 +156,7 @@ public class DebtPaths {
 
 		// Publish a transfer of one of the account's claims: cid, mode, upsetprice, duration (days), title (the
 		// reason), transforCode (mode 4), paypassword. A claim is on sale once at a time.
-		server.route("account/addAuction.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/addAuction.action", (request, account) -> {
 			JSONObject c = byId(list(debt, "claims"), request.param("cid"));
 			if (c == null || !account.loginName.equals(c.getString("owner"))) {
 				return StubServer.reply("该债权不存在", "");
@@ -255,11 +247,7 @@ public class DebtPaths {
 		});
 
 		// My debts, tab 2: the account's own transfers.
-		server.route("account/creditassignlist.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/creditassignlist.action", (request, account) -> {
 			List<JSONObject> rows = new ArrayList<JSONObject>();
 			for (JSONObject t : newestFirst(list(debt, "debts"))) {
 				if (!String.valueOf(account.id).equals(t.getString("uid"))) {

@@ -76,11 +76,7 @@ public class InvestPaths {
 			return StubServer.success(plan);
 		});
 		// The flags InvestResultHandler turns into messages: list, nopaypassword, paypasswordErr, LOWMIN, notEnough, OVERMAX.
-		server.route("account/createTenderRecord.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/createTenderRecord.action", (request, account) -> {
 			JSONObject tender = find(invest.getJSONArray("tenders"), request.param("tenderid"));
 			if (tender == null || !"1".equals(tender.getString("status")) || tender.getBigDecimal("needAmount").signum() <= 0) {
 				return StubServer.reply("list", "");
@@ -147,11 +143,7 @@ public class InvestPaths {
 			return StubServer.success(data);
 		});
 		// What the purchase screens send back on submit: wid, status, have (still open), type, zhifu.
-		server.route("wmps/loadWmpsRecordDetails.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("wmps/loadWmpsRecordDetails.action", (request, account) -> {
 			JSONObject product = product(invest, request.param("id"));
 			if (product == null) {
 				return StubServer.reply("此翼存宝不存在", "");
@@ -164,11 +156,7 @@ public class InvestPaths {
 			data.put("zhifu", account.balance.toPlainString());
 			return StubServer.success(data);
 		});
-		server.route("wmps/addWmpsBuyRecord.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("wmps/addWmpsBuyRecord.action", (request, account) -> {
 			JSONObject product = product(invest, request.param("wid"));
 			String tip = buyTip(codes, request, account, product);
 			if (tip != null) {
@@ -190,11 +178,7 @@ public class InvestPaths {
 			return StubServer.success("");
 		});
 		// The trial: 10000 of the platform's money, once per account, for an account that has at least 1 in balance.
-		server.route("wmps/addWmpsBuyRecord2.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("wmps/addWmpsBuyRecord2.action", (request, account) -> {
 			JSONObject product = product(invest, request.param("wid"));
 			String tip = buyTip(codes, request, account, product);
 			if (tip != null) {
@@ -211,11 +195,7 @@ public class InvestPaths {
 			return StubServer.success("");
 		});
 		// My YiCunBao, tab 0: each purchase with what it has earned so far.
-		server.route("wmps/loadMywmpsLists.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("wmps/loadMywmpsLists.action", (request, account) -> {
 			List<Object> rows = new ArrayList<Object>();
 			for (JSONObject buy : AccountPaths.list(account, "wmps")) {
 				long days = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(buy.getString("strCdate")).getTime()) / 86400000L;
@@ -230,11 +210,7 @@ public class InvestPaths {
 			return StubServer.success(rows.isEmpty() ? new JSONObject() : StubServer.page(rows, request));
 		});
 		// My YiCunBao, tab 1: each product the account is in, with its part and the number of buyers.
-		server.route("wmps/canYuWmpsRecordList.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("wmps/canYuWmpsRecordList.action", (request, account) -> {
 			Map<String, JSONObject> byProduct = new LinkedHashMap<String, JSONObject>();
 			for (JSONObject buy : AccountPaths.list(account, "wmps")) {
 				JSONObject row = byProduct.get(buy.getString("wid"));
@@ -265,11 +241,7 @@ public class InvestPaths {
 		// upsetid is the transfer. Mode 1 bids (above the leading bid, or at least the floor, up to what is to
 		// collect); modes 3 and 4 (4 with the seller's transfer code) buy at the principal: the money goes from the
 		// buyer to the seller, the transfer is sold and the claim, where the stand-in holds it, changes owner.
-		server.route("account/addAuctionRecord.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/addAuctionRecord.action", (request, account) -> {
 			if (!codeMatches(codes, request, request.param("creditCode"))) {
 				return StubServer.reply(WRONG_CODE, "");
 			}

@@ -58,11 +58,7 @@ public class MiscPaths {
 		});
 
 		// My red bags, all statuses (MyRedBagActivity).
-		server.route("activity/listActivity.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("activity/listActivity.action", (request, account) -> {
 			JSONArray bags = new JSONArray();
 			for (JSONObject bag : redBags(server, account)) {
 				bags.add(shown(bag));
@@ -70,11 +66,7 @@ public class MiscPaths {
 			return StubServer.success(bags);
 		});
 		// The red bags that can be used when investing; "{}" when none (InvestFinalActivity).
-		server.route("redbag/redPacksUsable.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("redbag/redPacksUsable.action", (request, account) -> {
 			JSONArray usable = new JSONArray();
 			for (JSONObject bag : redBags(server, account)) {
 				if ("未使用".equals(shown(bag).getString("status"))) {
@@ -84,20 +76,12 @@ public class MiscPaths {
 			return StubServer.success(usable.isEmpty() ? "{}" : usable);
 		});
 		// The ids of the draw chances left.
-		server.route("redbag/getMyluckChanceAndResult.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("redbag/getMyluckChanceAndResult.action", (request, account) -> {
 			return StubServer.success(new JSONArray(new ArrayList<Object>(chances(server, account))));
 		});
 		// A draw uses the chance dcid. The prizes come in the order of the account's prize list (whichever
 		// chance the app picks); a prize of money is a red bag.
-		server.route("redbag/memberLuckGoMobile.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("redbag/memberLuckGoMobile.action", (request, account) -> {
 			if (!chances(server, account).remove((Object) request.intParam("dcid", 0))) {
 				return StubServer.reply("您暂时没有抽奖机会,请稍后再来", "");
 			}

@@ -37,11 +37,7 @@ public class RechargePaths {
 		}
 
 		// The first card of agreement_list is the one RechargeActivity pays with (its no_agree).
-		server.route("lianlianpay/queryBankcardList.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("lianlianpay/queryBankcardList.action", (request, account) -> {
 			if (list(account, LLPAY).isEmpty()) {
 				return StubServer.reply("没有记录", "");
 			}
@@ -50,11 +46,7 @@ public class RechargePaths {
 			return StubServer.success(data);
 		});
 		// An order to pay tranAmt with LianLian; the pay result notification (notify2) settles it.
-		StubServer.Route newOrder = request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("lianlianpay/queryOrder.action", (request, account) -> {
 			BigDecimal money = amount(request.param("tranAmt"));
 			if (money == null || money.signum() <= 0) {
 				return StubServer.reply("充值金额不正确", "");
@@ -68,14 +60,8 @@ public class RechargePaths {
 			JSONObject data = new JSONObject(true);
 			data.put("no_order", order.getString("no_order"));
 			return StubServer.success(data);
-		};
-		server.route("lianlianpay/queryOrder.action", newOrder);
-		server.route("lianlianpay/addOnlineRechargeLlpay.action", newOrder);
-		server.route("lianlianpay/bankCardUnbind.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		});
+		server.routeLoggedIn("lianlianpay/bankCardUnbind.action", (request, account) -> {
 			JSONObject card = find(list(account, LLPAY), "no_agree", request.param("no_agree"));
 			if (card == null) {
 				return StubServer.reply("签约协议号不存在", "");
@@ -106,11 +92,7 @@ public class RechargePaths {
 			return answer;
 		});
 		// Offline remittance to the platform's account: kept for review, the balance rises only when it is confirmed.
-		server.route("recharge/insertRecharge.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("recharge/insertRecharge.action", (request, account) -> {
 			BigDecimal money = amount(request.param("money"));
 			if (money == null || money.signum() <= 0) {
 				return StubServer.reply("充值金额不正确", "");
@@ -126,11 +108,7 @@ public class RechargePaths {
 			return StubServer.success("");
 		});
 		// A withdraw card, after the SMS code sent by account/sendUpdateCode.action.
-		server.route("recharge/createPAccount.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("recharge/createPAccount.action", (request, account) -> {
 			String number = String.valueOf(request.param("account"));
 			if (!number.matches("\\d{16,23}")) {
 				return StubServer.reply("银行卡号不正确", "");
@@ -154,11 +132,7 @@ public class RechargePaths {
 			return StubServer.success("");
 		});
 		// Withdraws money to one of the account's cards: the pay password checked, the balance falls.
-		server.route("recharge/askForWithDraw.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("recharge/askForWithDraw.action", (request, account) -> {
 			if (account.payPassword == null) {
 				return StubServer.reply("请先设置支付密码", "");
 			}

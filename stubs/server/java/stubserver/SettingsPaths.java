@@ -16,11 +16,7 @@ public class SettingsPaths {
 
 	public static void register(StubServer server) {
 		// SetChangeLoginPasswordActivity: oldpassword, newpassword in plain text.
-		server.route("account/editPassword.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/editPassword.action", (request, account) -> {
 			if (!account.password.equals(request.param("oldpassword"))) {
 				return StubServer.reply("原密码错误", "");
 			}
@@ -29,11 +25,7 @@ public class SettingsPaths {
 		});
 		// SetPayPasswordActivity, PayPasswordAuthenticationActivity, RechargePayPasswordThread: the login password
 		// (prefs real_password) and the new pay password.
-		server.route("account/createPaypasswordAndArea.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/createPaypasswordAndArea.action", (request, account) -> {
 			String payPassword = request.param("paypassword");
 			if (!account.password.equals(request.param("password"))) {
 				return StubServer.reply("登录密码错误", "");
@@ -51,20 +43,12 @@ public class SettingsPaths {
 			return StubServer.success("");
 		});
 		// A code to the account's mobile (SetChangePayPasswordActivity: type 3) or to the given one (withdraw: type 2).
-		server.route("account/sendUpdateCode.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/sendUpdateCode.action", (request, account) -> {
 			String mobile = request.param("mobile") == null ? account.mobile : request.param("mobile");
 			return StubServer.success(newCode(request, mobile));
 		});
 		// SetChangePayPasswordThread: oldpaypassword, newpaypassword, checkCode (sent by sendUpdateCode).
-		server.route("account/editPayPassword.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/editPayPassword.action", (request, account) -> {
 			if (account.payPassword == null) {
 				return StubServer.reply("您还未设置支付密码", "");
 			}
@@ -78,21 +62,13 @@ public class SettingsPaths {
 			return StubServer.success("");
 		});
 		// FindBackPayPassWordActivity: the code to the bound mobile, then mobileCode + idcard + the new pay password.
-		server.route("valid/findPayPwdCode.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("valid/findPayPwdCode.action", (request, account) -> {
 			if (!account.mobileVerified || !account.mobile.equals(request.param("mobile"))) {
 				return StubServer.reply("该手机号不是您认证的手机号", "");
 			}
 			return StubServer.success(newCode(request, account.mobile));
 		});
-		server.route("valid/findPayPwd.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("valid/findPayPwd.action", (request, account) -> {
 			String payPassword = request.param("paypassword");
 			if (!account.idcardVerified || !account.idcard.equalsIgnoreCase(request.param("idcard"))) {
 				return StubServer.reply("身份证号与认证的不一致", "");
@@ -108,33 +84,21 @@ public class SettingsPaths {
 		});
 		// Mobile check: a code to the mobile (mobileCodeType 1 SMS, 2 voice), checked by checkCodeMobileAuth
 		// (RechargePhone, SetPayPasswordNOPhone) or by saveMobileAuth with mobilecode (PhoneIdentityActivity).
-		server.route("valid/gainCodeMobileAuth.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("valid/gainCodeMobileAuth.action", (request, account) -> {
 			String mobile = request.param("mobile");
 			if (mobileTaken(request, mobile)) {
 				return StubServer.reply("此手机号已经被认证过！", "");
 			}
 			return StubServer.success(newCode(request, mobile));
 		});
-		server.route("valid/checkCodeMobileAuth.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("valid/checkCodeMobileAuth.action", (request, account) -> {
 			if (!useCode(request, request.param("mobile"), request.param("mobileCode"))) {
 				return StubServer.reply("验证码错误", "");
 			}
 			verifyMobile(account, request.param("mobile"));
 			return StubServer.success("");
 		});
-		server.route("valid/saveMobileAuth.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("valid/saveMobileAuth.action", (request, account) -> {
 			String mobile = request.param("mobile");
 			if (mobileTaken(request, mobile)) {
 				return StubServer.reply("此手机号已经被认证过！", "");
@@ -147,15 +111,11 @@ public class SettingsPaths {
 			return StubServer.success("");
 		});
 		// ID card: realname + idcard; data is the tries left (IdCardAuthTask reads "0" as none left).
-		server.route("valid/idcardAuth3.action", request -> idcardAuth(request, "success", "您已经认证过身份证，如需修改，请联系客服"));
+		server.routeLoggedIn("valid/idcardAuth3.action", (request, account) -> idcardAuth(request, account, "success", "您已经认证过身份证，如需修改，请联系客服"));
 		// RechargeNotSetInfoAuthThread compares the whole tips.
-		server.route("valid/idcardAuth2.action", request -> idcardAuth(request, "认证结果：恭喜您！身份认证已成功！", "您已经认证过身份证！"));
+		server.routeLoggedIn("valid/idcardAuth2.action", (request, account) -> idcardAuth(request, account, "认证结果：恭喜您！身份认证已成功！", "您已经认证过身份证！"));
 		// SetUserFeedBackActivity: suggestionContent only; kept under settings.suggestions.
-		server.route("account/userAddSuggestion.action", request -> {
-			State.Account account = request.account();
-			if (account == null) {
-				return StubServer.notLoggedIn();
-			}
+		server.routeLoggedIn("account/userAddSuggestion.action", (request, account) -> {
 			String content = request.param("suggestionContent");
 			if (content == null || content.trim().isEmpty()) {
 				return StubServer.reply("建议内容不能为空", "");
@@ -180,11 +140,7 @@ public class SettingsPaths {
 		return count != null ? (Integer) count : server.state.section("settings").getIntValue("idCardAuthCount");
 	}
 
-	private static Object idcardAuth(Request request, String success, String done) {
-		State.Account account = request.account();
-		if (account == null) {
-			return StubServer.notLoggedIn();
-		}
+	private static Object idcardAuth(Request request, State.Account account, String success, String done) {
 		int count = idCardAuthCount(request.server, account);
 		String realname = request.param("realname");
 		String idcard = request.param("idcard") == null ? "" : request.param("idcard").trim().toUpperCase();

@@ -57,6 +57,19 @@ public class StubServer {
 		}
 	}
 
+	/** A path of a logged-in account. */
+	public interface AccountRoute {
+		Object handle(Request request, State.Account account) throws Exception;
+	}
+
+	/** Answers NOTLOGGEDIN when the session has no account, else hands the account on. */
+	public void routeLoggedIn(String path, AccountRoute route) {
+		route(path, request -> {
+			State.Account account = request.account();
+			return account == null ? notLoggedIn() : route.handle(request, account);
+		});
+	}
+
 	public void route(String path, Route route) {
 		if (routes.put(path, route) != null) {
 			throw new IllegalStateException("two areas answer " + path);
