@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
+
+import com.solvilix.mclient.utils.ToastUtils;
 
 /**
  * 修改支付密码: 输入原支付密码和新支付密码, 获取短信验证码后提交.
@@ -71,7 +72,7 @@ public class SetChangePayPasswordActivity extends Activity implements View.OnCli
 	}
 
 	final void showToast(String msg) {
-		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+		ToastUtils.show(this, msg);
 	}
 
 	@Override

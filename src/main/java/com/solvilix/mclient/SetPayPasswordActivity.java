@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.Toast;
 
+import com.solvilix.mclient.utils.ToastUtils;
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.net2.SessionHttpClient;
 
@@ -46,7 +46,7 @@ public class SetPayPasswordActivity extends Activity implements View.OnClickList
 	}
 
 	final void showToast(String msg) {
-		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+		ToastUtils.show(this, msg);
 	}
 
 	@Override

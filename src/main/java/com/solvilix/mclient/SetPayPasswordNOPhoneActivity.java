@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.solvilix.mclient.utils.ToastUtils;
 import com.solvilix.mclient.utils.InputValidator;
 
 /**
@@ -61,7 +61,7 @@ public class SetPayPasswordNOPhoneActivity extends Activity implements View.OnCl
 	}
 
 	final void showToast(String msg) {
-		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+		ToastUtils.show(this, msg);
 	}
 
 	@Override

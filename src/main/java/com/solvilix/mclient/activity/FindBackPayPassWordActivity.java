@@ -13,8 +13,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.solvilix.mclient.utils.ToastUtils;
 import com.solvilix.mclient.ApiEndpoints;
 import com.solvilix.mclient.R;
 import com.solvilix.mclient.net.JsonExtractor;
@@ -107,7 +107,7 @@ public class FindBackPayPassWordActivity extends Activity implements View.OnClic
 	}
 
 	private void showToast(String msg) {
-		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+		ToastUtils.show(this, msg);
 	}
 
 	/**
