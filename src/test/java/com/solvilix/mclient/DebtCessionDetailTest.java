@@ -28,7 +28,7 @@ public class DebtCessionDetailTest extends ServerCase {
 		waitFor(() -> !"-1".equals(userId()));
 		home.findViewById(R.id.menu_debt).performClick();
 		DebtCessionActivity market = Robolectric.buildActivity(DebtCessionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		waitFor(() -> market.debtList != null);
+		DebtCessionTest.loaded(market);
 		// Newest first: 205 204 203 202 201; row 5 (after the header) is the auction 201.
 		market.debtListView.performItemClick(null, 5, 0);
 		Intent next = shadowOf(market).getNextStartedActivity();

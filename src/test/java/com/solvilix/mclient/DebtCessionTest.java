@@ -41,13 +41,15 @@ public class DebtCessionTest extends ServerCase {
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(DebtCessionActivity.class.getName(), next.getComponent().getClassName());
 		DebtCessionActivity market = Robolectric.buildActivity(DebtCessionActivity.class, next).setup().get();
-		waitFor(() -> market.debtList != null && market.debtList.size() == 10);
+		loaded(market);
+		assertEquals(10, market.debtList.size());
 		assertEquals("218", market.debtList.get(0).getId());
 
 		// The footer loads page 2: 13 of 13 turns loading off.
 		ListAdapter adapter = market.debtListView.getAdapter();
 		adapter.getView(adapter.getCount() - 1, null, market.debtListView).performClick();
-		waitFor(() -> market.debtList.size() == 13);
+		loaded(market);
+		assertEquals(13, market.debtList.size());
 		assertEquals("201", market.debtList.get(12).getId());
 
 		// The password transfer (row of 203, 72 hours) counts down on the time-sale clock.
@@ -60,16 +62,16 @@ public class DebtCessionTest extends ServerCase {
 
 		// Filter: auctions only.
 		filter(market, R.id.statusone);
-		waitFor(() -> market.debtList != null);
+		loaded(market);
 		assertEquals(1, market.debtList.size());
 		assertEquals("201", market.debtList.get(0).getId());
 		// All modes, 3-6 months left, 10-12%: 204 (5 left, 10%), not 205 (4 left, 12%) nor 202 and its copies
 		// (2 left, 10%). A cancelled dialog keeps the filters for the next confirm.
 		filter(market, R.id.statusall, R.id.period_tab2, R.id.rate_tab2);
-		waitFor(() -> market.debtList != null);
+		loaded(market);
 		filterCancelled(market);
 		filter(market, R.id.statusall);
-		waitFor(() -> market.debtList != null);
+		loaded(market);
 		assertEquals(1, market.debtList.size());
 		assertEquals("204", market.debtList.get(0).getId());
 
@@ -83,10 +85,15 @@ public class DebtCessionTest extends ServerCase {
 	@Test
 	public void publishingLoggedOutGoesToLogin() throws Exception {
 		DebtCessionActivity market = Robolectric.buildActivity(DebtCessionActivity.class).setup().get();
-		waitFor(() -> market.debtList != null);
+		loaded(market);
 		market.findViewById(R.id.refreshbtn).performClick();
 		waitFor(market::isFinishing);
 		assertEquals(LoginActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Waits for the handler that ends a load (loadDebts shows the overlay, the handler hides it). */
+	static void loaded(DebtCessionActivity market) throws Exception {
+		waitFor(() -> market.loadingLayout.getVisibility() == View.GONE);
 	}
 
 	/** Opens the filter dialog, taps the tabs, confirms. */

@@ -33,7 +33,7 @@ public class DebtPublishTest extends ServerCase {
 		waitFor(() -> shadowOf(market).peekNextStartedActivity() != null);
 		DebtPublishActivity claims = Robolectric.buildActivity(DebtPublishActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
 		// 303 is on sale already: 301 and 302 are left.
-		waitFor(() -> claims.publishList != null);
+		waitFor(() -> claims.adapter != null);
 		assertEquals(2, claims.publishList.size());
 		View row = claims.publishListView.getAdapter().getView(2, null, claims.publishListView);
 		assertEquals("下个还款日：2027-01-01", text(row, R.id.ceding_nextdate));

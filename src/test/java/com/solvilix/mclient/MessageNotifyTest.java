@@ -30,14 +30,16 @@ public class MessageNotifyTest extends ServerCase {
 		assertEquals(MessageNotifyActivity.class.getName(), next.getComponent().getClassName());
 
 		MessageNotifyActivity list = Robolectric.buildActivity(MessageNotifyActivity.class, next).setup().get();
-		waitFor(() -> list.messages != null && list.messages.size() == 10);
+		waitFor(() -> list.adapter != null);
+		assertEquals(10, list.messages.size());
 		assertEquals("三月回款公告", list.messages.get(0).getTitle());
 		// The footer loads the next page; the last page (12 of 12) turns loading off.
 		ListAdapter adapter = list.listView.getAdapter();
 		View footer = adapter.getView(adapter.getCount() - 1, null, list.listView);
 		footer.performClick();
-		waitFor(() -> list.messages.size() == 12);
-		assertEquals("没有更多数据", ((TextView) footer.findViewById(R.id.xlistview_footer_hint_textview)).getText().toString());
+		TextView hint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
+		waitFor(() -> "没有更多数据".equals(hint.getText().toString()));
+		assertEquals(12, list.messages.size());
 		assertFalse(footer.hasOnClickListeners());
 
 		// Row 1 (after the list's header) is the newest message.

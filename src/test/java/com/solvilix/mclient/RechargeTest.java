@@ -45,7 +45,7 @@ public class RechargeTest extends ServerCase {
 		Intent intent = fromMyAccount(R.id.rl_recharge);
 		assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-		waitFor(() -> recharge.noAgree != null && !recharge.loadingDialog.isShowing());
+		waitFor(() -> recharge.minimumText.getText().length() > 0 && !recharge.loadingDialog.isShowing());
 		return recharge;
 	}
 
