@@ -1,9 +1,11 @@
 /*
  * Part of the backend stand-in (see StubServer): login, logout, register and password recovery.
- * The codes sent by SMS or email are kept in the state, section "login", under "codes" (address -> code).
+ * The codes sent by SMS or email are kept in the state, section "login", under "codes" (address -> code);
+ * its "franchiseeCodes" are the referral codes that register a VIP.
  */
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -52,7 +54,14 @@ public class LoginPaths {
 			if (tip != null) {
 				return StubServer.reply(tip, "");
 			}
-			request.server.state.newAccount(mobile, password);
+			State.Account account = request.server.state.newAccount(mobile, password);
+			// A new member is in the activity while init's activity_status is "1"; a franchisee's code makes a VIP.
+			JSONObject init = request.server.state.section("start").getJSONObject("init");
+			account.extra.put("activity", "1".equals(init.getString("activity_status")));
+			JSONArray franchisees = request.server.state.section("login").getJSONArray("franchiseeCodes");
+			if (franchisees != null && franchisees.contains(request.param("refranchiseecode"))) {
+				account.type = 2;
+			}
 			return StubServer.success("");
 		});
 		// Password recovery, first step: the member by mobile or email; a code is sent there. checkMember is the

@@ -112,8 +112,17 @@ public class SettingsPaths {
 		});
 		// ID card: realname + idcard; data is the tries left (IdCardAuthTask reads "0" as none left).
 		server.routeLoggedIn("valid/idcardAuth3.action", (request, account) -> idcardAuth(request, account, "success", "您已经认证过身份证，如需修改，请联系客服"));
-		// RechargeNotSetInfoAuthThread compares the whole tips.
-		server.routeLoggedIn("valid/idcardAuth2.action", (request, account) -> idcardAuth(request, account, "认证结果：恭喜您！身份认证已成功！", "您已经认证过身份证！"));
+		// RechargeNotSetInfoAuthThread compares the whole tips; once verified, data holds the account's idcard,
+		// which RechargeNotSetInfoHandler compares with the number typed.
+		server.routeLoggedIn("valid/idcardAuth2.action", (request, account) -> {
+			JSONObject reply = idcardAuth(request, account, "认证结果：恭喜您！身份认证已成功！", "您已经认证过身份证！");
+			if (account.idcardVerified) {
+				JSONObject data = new JSONObject(true);
+				data.put("idcard", account.idcard);
+				reply.getJSONObject("jsonData").put("data", data);
+			}
+			return reply;
+		});
 		// SetUserFeedBackActivity: suggestionContent only; kept under settings.suggestions.
 		server.routeLoggedIn("account/userAddSuggestion.action", (request, account) -> {
 			String content = request.param("suggestionContent");
@@ -140,7 +149,7 @@ public class SettingsPaths {
 		return count != null ? (Integer) count : server.state.section("settings").getIntValue("idCardAuthCount");
 	}
 
-	private static Object idcardAuth(Request request, State.Account account, String success, String done) {
+	private static JSONObject idcardAuth(Request request, State.Account account, String success, String done) {
 		int count = idCardAuthCount(request.server, account);
 		String realname = request.param("realname");
 		String idcard = request.param("idcard") == null ? "" : request.param("idcard").trim().toUpperCase();

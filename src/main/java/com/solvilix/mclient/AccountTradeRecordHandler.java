@@ -20,9 +20,9 @@ class AccountTradeRecordHandler extends Handler {
 		case 1:
 			activity.loadingLayout.setVisibility(View.INVISIBLE);
 			activity.records = (List) msg.obj;
+			activity.adapter = activity.new RecordAdapter();
+			activity.recordList.setAdapter(activity.adapter);
 			if (activity.records != null && activity.records.size() > 0) {
-				activity.adapter = activity.new RecordAdapter();
-				activity.recordList.setAdapter(activity.adapter);
 				activity.recordList.setOnItemClickListener(new SelectItemClickListener(this));
 			} else {
 				activity.emptyText.setVisibility(View.VISIBLE);

@@ -218,8 +218,7 @@ public class MyRedBagActivity extends Activity {
 		findViewById(R.id.myredbag_close_btn).setOnClickListener(new RedBagCloseClickListener(this));
 		findViewById(R.id.bottom_close_btn).setOnClickListener(new RedBagExitClickListener(this));
 
-		// The adapter reads the field bags directly, so assigning a new list to bags changes what
-		// it shows.
+		// The adapter reads the field bags directly; the list loader tells it of each new list.
 		redBagAdapter = new RedBagAdapter();
 		redBagList.setAdapter(redBagAdapter);
 
@@ -524,6 +523,7 @@ public class MyRedBagActivity extends Activity {
 			} else {
 				Toast.makeText(context, "获取数据失败，请检查网络", Toast.LENGTH_SHORT).show();
 			}
+			redBagAdapter.notifyDataSetChanged();
 			super.onPostExecute(result);
 		}
 	}

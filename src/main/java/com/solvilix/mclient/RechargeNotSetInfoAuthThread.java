@@ -34,6 +34,7 @@ class RechargeNotSetInfoAuthThread extends Thread {
 			} else if ("认证结果：恭喜您！身份认证已成功！".equals(tip) || "您已经认证过身份证！".equals(tip)) {
 				// 保存用户的身份证号和真实姓名缓存
 				activity.runOnUiThread(new RechargeNotSetInfoSavePrefsRunnable(this, realName));
+				activity.handler.obtainMessage(1, JsonExtractor.getData(postResult)).sendToTarget();
 			}
 		} else {
 			activity.runOnUiThread(new RechargeNotSetInfoAuthNetworkErrorRunnable(this));

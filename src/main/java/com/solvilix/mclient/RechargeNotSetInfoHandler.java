@@ -23,7 +23,7 @@ class RechargeNotSetInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:// 1.身份证号与网站一致时加载账户信息
-			String jsonValue = JsonExtractor.getJsonField("idcard", (String) msg.obj);
+			String jsonValue = JsonExtractor.getJsonField((String) msg.obj, "idcard");
 			if (activity.idCard.equals(jsonValue)) {
 				new RechargeNotSetInfoLoadThread(this).start();
 			} else {

@@ -76,7 +76,11 @@ public class AccountTradeRecordTest extends ServerCase {
 		account().extra.remove("trades");
 		AccountTradeRecordActivity none = Robolectric.buildActivity(AccountTradeRecordActivity.class).setup().get();
 		waitFor(() -> none.emptyText.getVisibility() == View.VISIBLE);
-		assertEquals(null, none.adapter);
+		filter(none, R.id.operate_type_two, R.id.period_four); // still none
+		waitFor(() -> none.recordList.getVisibility() == View.INVISIBLE);
+		filter(none, R.id.operate_type_one, R.id.period_four); // a second filter on the empty list
+		waitFor(() -> none.recordList.getVisibility() == View.INVISIBLE);
+		assertEquals(0, none.adapter.getCount());
 	}
 
 	private static void filter(AccountTradeRecordActivity records, int type, int period) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solvilix.mclient.net2.SessionHttpClient;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +38,8 @@ public class LuckDrawTest extends ServerCase {
 	@Test
 	public void aDrawUsesAChanceAndShowsThePrize() throws Exception {
 		logIn();
-		MyRedBagActivity bags = Robolectric.buildActivity(MyRedBagActivity.class).setup().get();
+		ActivityController<MyRedBagActivity> page = Robolectric.buildActivity(MyRedBagActivity.class).setup();
+		MyRedBagActivity bags = page.get();
 		bags.findViewById(R.id.bottom_return_btn).performClick();
 		Intent next = shadowOf(bags).getNextStartedActivity();
 		assertEquals(1, next.getIntExtra("Flag_Back", 0));
@@ -58,6 +61,10 @@ public class LuckDrawTest extends ServerCase {
 				shadowOf(draw).getNextStartedActivity()).setup().get();
 		spinUntil(() -> after.bags.size() == 4 && "1".equals(((TextView) after.findViewById(R.id.red_bag_count_top)).getText().toString()));
 		assertEquals("10", after.bags.get(3).getMoney());
+		// Back on the first page, which reloads as it resumes: its list shows the prize too.
+		page.pause().resume();
+		spinUntil(() -> bags.bags.size() == 4);
+		assertEquals(4, ((ListView) bags.findViewById(R.id.red_bag_list)).getCount());
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import stubserver.State;
 
 /**
  * The recharge setup screens (ID card, mobile, pay password). No path of the app reaches the first one
- * (traderecord.MessageDialog's branch that opens it is never taken), so each starts where the code opens it.
+ * (traderecord.MessageDialog's branch that opens it is never taken); from it on, each screen opens the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeSetupTest extends ServerCase {
@@ -38,6 +38,7 @@ public class RechargeSetupTest extends ServerCase {
 		account.mobileVerified = false;
 		account.payPassword = null;
 		logIn();
+		account.mobile = null;
 		return account;
 	}
 
@@ -52,10 +53,12 @@ public class RechargeSetupTest extends ServerCase {
 		type(info, R.id.edtName, "张三");
 		type(info, R.id.edtIdCard, "110101199001011237");
 		info.submitView.performClick();
-		waitFor(() -> "110101199001011237".equals(config().getString("id_card", null)));
-		assertEquals("张三 true", config().getString("real_name", null) + " " + account.idcardVerified);
+		waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+		assertEquals("110101199001011237 张三 true", config().getString("id_card", null) + " "
+				+ config().getString("real_name", null) + " " + account.idcardVerified);
 
-		RechargePhoneActivity phone = Robolectric.buildActivity(RechargePhoneActivity.class).setup().get();
+		RechargePhoneActivity phone = Robolectric.buildActivity(RechargePhoneActivity.class,
+				next(info, RechargePhoneActivity.class)).setup().get();
 		type(phone, R.id.edtMobile, MOBILE);
 		phone.sendCodeView.performClick();
 		waitFor(() -> server.state.section("settings").getJSONObject("codes") != null);

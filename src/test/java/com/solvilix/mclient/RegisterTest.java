@@ -23,6 +23,25 @@ public class RegisterTest extends ServerCase {
 
 	@Test
 	public void registerFromLoginCreatesTheAccountAndOpensGestureSetup() throws Exception {
+		// While the activity runs, a new member is in it: Home shows the red bag after the gesture setup.
+		server.state.section("start").getJSONObject("init").put("activity_status", "1");
+		Intent next = register("");
+		assertEquals(CreateGesturePasswordActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("gotoCreate", -1));
+		assertEquals("pass1234", server.state.find(NEW_MOBILE).password);
+		assertEquals(NEW_MOBILE, config().getString("username", null));
+	}
+
+	@Test
+	public void aFranchiseeCodeRegistersAVip() throws Exception {
+		assertEquals(0, register("").getIntExtra("gotoCreate", -1));
+		server.state.accounts.remove(NEW_MOBILE);
+		assertEquals(1, register("JM0001").getIntExtra("gotoCreate", -1));
+	}
+
+	/** Registers NEW_MOBILE from Login as a user does; the screen it opens next. */
+	private Intent register(String referralCode) throws Exception {
+		ShadowDialog.reset();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.login_registerButton).performClick();
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
@@ -33,20 +52,15 @@ public class RegisterTest extends ServerCase {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog codeType = ShadowDialog.getLatestDialog();
 		codeType.findViewById(R.id.btn_code_type_one).performClick();
-		waitFor(() -> code(NEW_MOBILE) != null);
-		assertEquals(false, register.getCodeButton.isEnabled());
+		waitFor(() -> code(NEW_MOBILE) != null && !register.getCodeButton.isEnabled()); // the countdown runs
 
 		text(register, R.id.register_mobile_code, code(NEW_MOBILE));
 		text(register, R.id.password, "pass1234");
 		text(register, R.id.repassword, "pass1234");
+		text(register, R.id.referral, referralCode);
 		register.findViewById(R.id.register).performClick();
 		waitFor(register::isFinishing);
-
-		Intent next = shadowOf(register).getNextStartedActivity();
-		assertEquals(CreateGesturePasswordActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(0, next.getIntExtra("gotoCreate", -1));
-		assertEquals("pass1234", server.state.find(NEW_MOBILE).password);
-		assertEquals(NEW_MOBILE, config().getString("username", null));
+		return shadowOf(register).getNextStartedActivity();
 	}
 
 	@Test

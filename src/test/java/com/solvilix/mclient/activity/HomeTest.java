@@ -83,6 +83,14 @@ public class HomeTest extends ServerCase {
 	}
 
 	@Test
+	public void aMemberInTheActivitySeesTheTrialFirst() throws Exception {
+		account().extra.put("activity", true);
+		HomeActivity home = loggedInHome();
+		run(() -> text(home, R.id.inviteFriend).equals("10.0")); // "10%"
+		assertEquals("体验期翼存宝期", text(home, R.id.invest_title));
+	}
+
+	@Test
 	public void withoutTheServerHomeToastsTheNetworkError() throws Exception {
 		server.stop();
 		Robolectric.buildActivity(HomeActivity.class).setup();
