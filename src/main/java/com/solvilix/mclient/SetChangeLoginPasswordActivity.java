@@ -1,7 +1,10 @@
 package com.solvilix.mclient;
 
+import Decoder.BASE64Encoder;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -152,7 +155,11 @@ public class SetChangeLoginPasswordActivity extends Activity implements
 				String resultStatus = JsonExtractor.getTip(resp);
 				Log.i(changeLoginPasswordTag, "result:" + resp);
 				if (resultStatus.equals("success")) {
-					// 密码修改成功
+					// 密码修改成功，保存新的登录密码
+					SharedPreferences.Editor editor = getSharedPreferences("config", MODE_PRIVATE).edit();
+					editor.putString("password", new BASE64Encoder().encode(newPassword.getBytes()));//BASE64编码的登陆密码
+					editor.putString("real_password", newPassword);//明文登陆密码
+					editor.commit();
 					runOnUiThread(new LoginPasswordSuccessRunnable(this));
 					// 恢复提交按钮可以点击
 					submitButton.setClickable(true);

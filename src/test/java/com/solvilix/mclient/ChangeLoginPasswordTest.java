@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.solvilix.mclient.activity.HomeActivity;
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.net2.SessionHttpClient;
+import com.solvilix.mclient.utils.LoginSession;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +58,9 @@ public class ChangeLoginPasswordTest extends ServerCase {
 		waitFor(() -> screen.isFinishing());
 		assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("用户名或密码错误", login(PASSWORD));
-		assertEquals("success", login("new456"));
+		// The stored password is the new one: the session refresh logs in with it, a pay password takes it.
+		assertEquals(1, LoginSession.refreshLoginSession(context()));
+		assertEquals("new456", config().getString("real_password", null));
 	}
 
 	@Test

@@ -129,5 +129,15 @@ public class SettingsTest extends ServerCase {
 		assertEquals("您还未设置支付密码,是否前去设置?", ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
 		dialog.findViewById(R.id.confirm_tv).performClick();
 		assertEquals(SetPayPasswordActivity.class.getName(), next(set));
+
+		// No mobile either: the dialog asks to verify one first.
+		account().mobile = null;
+		set.findViewById(R.id.rLayout_check_update).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+		Dialog noPhone = ShadowDialog.getLatestDialog();
+		assertEquals("您还未绑定手机,也未设置支付密码,是否前去验证手机并设置支付密码?",
+				((TextView) noPhone.findViewById(R.id.message_tv)).getText().toString());
+		noPhone.findViewById(R.id.confirm_tv).performClick();
+		assertEquals(SetPayPasswordNOPhoneActivity.class.getName(), next(set));
 	}
 }
