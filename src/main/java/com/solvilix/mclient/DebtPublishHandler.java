@@ -23,9 +23,11 @@ class DebtPublishHandler extends Handler
             // A null list shows titleImage (0 is VISIBLE), and a loaded list hides it.
             if(activity.publishList != null){
     	        activity.titleImage.setVisibility(8);
-    	        // everything on the server is loaded, stop offering more
+    	        // everything on the server is loaded, stop offering more; else offer it again
     	        if(activity.publishList.size() == activity.loadedCount){
     	        	activity.publishListView.setPullLoadEnable(false);
+    	        }else{
+    	        	activity.publishListView.setPullLoadEnable(true);
     	        }
             }else{
             	activity.titleImage.setVisibility(0);

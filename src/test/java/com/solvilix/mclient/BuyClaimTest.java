@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -38,6 +40,12 @@ public class BuyClaimTest extends ServerCase {
 		assertEquals(new BigDecimal("48000.00"), account().balance);
 		assertEquals(new BigDecimal("2000.00"), seller.balance);
 		assertEquals("已结束", transfer().getString("button"));
+
+		// 返回转让列表: CLEAR_TOP on a singleTop market returns to the open one, which keeps its "canbeused".
+		result.findViewById(R.id.tv_buyclaim_result_button).performClick();
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(result).getNextStartedActivity().getFlags());
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, context().getPackageManager().getActivityInfo(
+				new ComponentName(context(), DebtCessionActivity.class), 0).launchMode);
 	}
 
 	@Test

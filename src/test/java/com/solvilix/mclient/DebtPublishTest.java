@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +76,27 @@ public class DebtPublishTest extends ServerCase {
 		Activity success = Robolectric.buildActivity(DebtPublishSuccessActivity.class, done).setup().get();
 		success.findViewById(R.id.finishButton).performClick();
 		assertEquals(DebtPublishActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void pagingGoesOnAfterComingBackFromAPublishResult() throws Exception {
+		logIn();
+		JSONArray claims = server.state.section("debt").getJSONArray("claims");
+		for (int i = 0; i < 10; i++) {
+			JSONObject copy = (JSONObject) claims.getJSONObject(0).clone();
+			copy.put("id", "31" + i);
+			claims.add(copy);
+		}
+		ActivityController<DebtPublishActivity> controller = Robolectric.buildActivity(DebtPublishActivity.class).setup();
+		DebtPublishActivity list = controller.get();
+		waitFor(() -> list.adapter != null);
+		// Back from a publish result: the open list (singleTask) gets the intent and loads page 1 again.
+		controller.newIntent(new Intent(context(), DebtPublishActivity.class));
+		waitFor(() -> list.loadingLayout.getVisibility() == View.GONE);
+		assertEquals(10, list.publishList.size());
+		ListAdapter adapter = list.publishListView.getAdapter();
+		adapter.getView(adapter.getCount() - 1, null, list.publishListView).performClick(); // the footer: more
+		waitFor(() -> list.publishList.size() == 12);
 	}
 
 	@Test
