@@ -3,6 +3,8 @@ package com.solvilix.mclient;
 import android.os.Message;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Each run steps the shown figures toward loanSumAmount and loanSumInter and posts refreshTask
  * again while either is still below its target.
@@ -49,7 +51,7 @@ class AccountAmountAnimator implements Runnable {
 			} else {
 				// Rounds to two places; String.valueOf then drops a trailing zero, so 12.50 shows
 				// as 12.5.
-				double dueingSumValue_showDouble = Double.parseDouble(String.format("%.2f", activity.dueingSumValue));
+				double dueingSumValue_showDouble = Double.parseDouble(String.format(Locale.US, "%.2f", activity.dueingSumValue));
 				activity.totalMoneyView.setText(String.valueOf(dueingSumValue_showDouble));
 			}
 
@@ -84,10 +86,11 @@ class AccountAmountAnimator implements Runnable {
 			if (activity.totalMoneyValue > Double.parseDouble(activity.loanSumInter)) {
 				activity.dueingPrincipalView.setText(activity.formatMoney(activity.loanSumInter));
 			} else {
-				double totalMoneyValue_showDouble = Double.parseDouble(String.format("%.2f", activity.totalMoneyValue));
+				double totalMoneyValue_showDouble = Double.parseDouble(String.format(Locale.US, "%.2f", activity.totalMoneyValue));
 				activity.dueingPrincipalView.setText(String.valueOf(totalMoneyValue_showDouble));
 			}
 			if (activity.totalMoneyValue < Double.parseDouble(activity.loanSumInter)) {
+				activity.handler.removeCallbacks(activity.refreshTask);
 				activity.handler.postDelayed(activity.refreshTask, 50);
 			}
 		}
