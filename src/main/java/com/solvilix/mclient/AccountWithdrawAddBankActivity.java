@@ -155,7 +155,7 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 		String mobile1 = sp.getString("mobile2", "");
 		
 		// A stored number is shown masked and the field is locked. Otherwise mobile is taken from
-		// the field once here, and later typing into it does not change what SendCodeTask sends.
+		// the field here and read again from it when a code is requested.
 		if (!mobile1.equals("")) {
 			mobile = mobile1;
 			mobileEdit.setText(maskMobile(mobile));
@@ -264,15 +264,16 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 	}
 
 	/**
-	 * Back clears the shared selections before finishing. Every key code returns true.
+	 * Back clears the shared selections before finishing. Other keys go to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			withdrawPrefs.edit().clear().commit();
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	final void showToast(String str) {
@@ -378,6 +379,9 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 			}
 			addButton.setClickable(false);
 
+			if (mobileEdit.isEnabled()) {
+				mobile = mobileEdit.getText().toString().trim();
+			}
 			// Sends the SMS code and loads account info on two separate threads.
 			new Thread(new SendCodeTask()).start();
 			new AccountInfoLoadThread(this).start();
