@@ -63,7 +63,7 @@ public class AccountWithdrawSetActivity extends Activity implements View.OnClick
 			if (TextUtils.isEmpty(amount)) {
 				showToast("请输入提现金额！");
 				submitButton.setClickable(true);
-			} else if (Double.parseDouble(amount) < 3) {
+			} else if (parseAmount(amount) < 3) {
 				showToast("提现金额不能少于3元！");
 				submitButton.setClickable(true);
 			}else if(TextUtils.isEmpty(payPassword)){
@@ -256,6 +256,14 @@ public class AccountWithdrawSetActivity extends Activity implements View.OnClick
 	private void showToast(String error) {
 		Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT)
 				.show();
+	}
+
+	private static double parseAmount(String amount) {
+		try {
+			return Double.parseDouble(amount);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	private void initNoticeDialog() {
@@ -455,7 +463,7 @@ public class AccountWithdrawSetActivity extends Activity implements View.OnClick
 				// The fee and the received amount are recomputed for the newly chosen bank.
 				// BigDecimal keeps the input's scale, so "100.50" at 招商银行 gives a fee of 2 and
 				// 98.50 received.
-				if (amount != null && !amount.equals("") && Double.parseDouble(amount) >= 3) {
+				if (amount != null && !amount.equals("") && parseAmount(amount) >= 3) {
 					BigDecimal M = new BigDecimal(amount);
 					int compute = calculateFee(Double.valueOf(Double.parseDouble(amount)), bankName);
 					BigDecimal fee = new BigDecimal(compute + "");
