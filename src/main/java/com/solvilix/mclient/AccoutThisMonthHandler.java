@@ -41,7 +41,12 @@ class AccoutThisMonthHandler extends Handler {
 		case 2:
 			activity.records = (List<AccountThisMonth.Pageinfo.Data>) msg.obj;
 			if (activity.records != null) {
-				// Messages 2 and 3 need monthAdapter, which only a non-empty message 1 creates.
+				// A non-empty message 1 creates monthAdapter; otherwise message 2 creates it here.
+				if (activity.monthAdapter == null) {
+					activity.monthAdapter = activity.new ThisMonthAdapter();
+					activity.listView.setAdapter(activity.monthAdapter);
+					activity.listView.setOnItemClickListener(new ThisMonthItemClickListener(this));
+				}
 				activity.monthAdapter.notifyDataSetChanged();
 				activity.onLoadComplete();
 			

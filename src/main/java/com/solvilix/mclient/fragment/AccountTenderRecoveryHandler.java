@@ -60,6 +60,11 @@ class AccountTenderRecoveryHandler extends Handler {
 			fragment.loadingLayout.setVisibility(4);
 			fragment.dataList = (List) message.obj;
 			if (fragment.dataList != null) {
+				if (fragment.adapter == null) {
+					fragment.adapter = fragment.new TenderRecoveryAdapter();
+					fragment.listView.setAdapter(fragment.adapter);
+					fragment.listView.setOnItemClickListener(new AccountTenderRecoveryItemClickListener(this));
+				}
 				fragment.adapter.notifyDataSetChanged();
 				fragment.stopLoading();
 			}

@@ -60,6 +60,11 @@ class TenderHandler extends Handler {
                 fragment.loadingLayout.setVisibility(View.INVISIBLE);
                 fragment.participations = (List<AccountTenderParticipation.Data>) msg.obj;
                 if (fragment.participations != null) {
+                    if (fragment.adapter == null) {
+                        fragment.adapter = fragment.new TenderAdapter();
+                        fragment.listView.setAdapter(fragment.adapter);
+                        fragment.listView.setOnItemClickListener(new TenderItemClickListener(this));
+                    }
                     fragment.adapter.notifyDataSetChanged();
                     fragment.stopListRefresh();
                 }
