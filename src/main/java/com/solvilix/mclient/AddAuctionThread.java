@@ -62,9 +62,12 @@ class AddAuctionThread extends Thread {
 					if (result2 != null) {
 						String tip2 = JsonExtractor.getTip(result2);
 						if (tip2.equals("success")) {
-							ActivityNavigator.open(activity,
+							Intent intent2 = new Intent(activity,
 									DebtPublishSuccessActivity.class);
+							intent2.putExtra("tenderid", activity.tenderIdValue);
+							activity.startActivity(intent2);
 							activity.runOnUiThread(new HideProgressRunnableB(this));
+							activity.finish();
 						} else {
 							Message msg = Message.obtain();
 							// What 101 carries the server tip in obj. Case 3's what 100 carries no
