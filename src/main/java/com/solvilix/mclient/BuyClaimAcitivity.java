@@ -171,6 +171,8 @@ public class BuyClaimAcitivity extends Activity implements View.OnClickListener 
 					errorMessage = "竞拍金额不能包含空格，请重新输入";
 				} else if (TextUtils.equals("0", amountInput.getText())) {
 					errorMessage = "竞拍金额不能为0";
+				} else if (!isNumeric(amountInput.getText().toString())) {
+					errorMessage = "竞拍金额格式不正确，请重新输入";
 				} else if (Double.valueOf(amountInput.getText().toString()) < Double
 						.valueOf(formatUpsetprice)) {
 					errorMessage = "竞拍金额不能小于等于当前出价";
@@ -240,6 +242,15 @@ public class BuyClaimAcitivity extends Activity implements View.OnClickListener 
 		// The path is relative. The task is handed the endpoint path only.
 		BuyClaimSubmitTask buyClaimSubmitTask = new BuyClaimSubmitTask(this);
 		buyClaimSubmitTask.execute("account/addAuctionRecord.action");
+	}
+
+	private static boolean isNumeric(String text) {
+		try {
+			Double.valueOf(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 }

@@ -213,7 +213,12 @@ public class DebtPublishFinalActivity extends Activity implements View.OnClickLi
 					return;
 					
 				}
-				transferPrice = Double.parseDouble(priceValue);
+				try {
+					transferPrice = Double.parseDouble(priceValue);
+				} catch (NumberFormatException e) {
+					showToast("转让低价格式不正确，请重新输入");
+					return;
+				}
 				// A price equal to the principal is accepted. Only a higher one is rejected.
 				if (transferPrice > price) {
 					showToast("转让低价不可以高于待收本金");
