@@ -64,9 +64,9 @@ class CaptchaTask2 extends AsyncTask<String, Void, Object> {
                 activity.captchaView.setCheckNum(checkNums);
                 activity.captchaView.invalidate();
             } else {
-                // Session expiry is judged from activity.remark, the stored result of the last
-                // submit, not from this task's tip.
-                if ("NOTLOGGEDIN".equals(activity.remark)) {
+                // Session expiry is judged from this task's tip, not from activity.remark, the
+                // stored result of the last submit.
+                if ("NOTLOGGEDIN".equals(activity.params.get("tip"))) {
                     int num = LoginSession.refreshLoginSession(activity);
                     switch (num) {
                         case 1:

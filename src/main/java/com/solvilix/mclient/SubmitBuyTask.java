@@ -73,8 +73,7 @@ class SubmitBuyTask extends AsyncTask<String, Void, Object> {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         if (result != null) {
-            // The result is stored in remark, which CaptchaTask2 also reads to detect an expired
-            // session.
+            // The result is stored in remark.
             activity.remark = (String) result;
             if ("success".equals(activity.remark)) {
                 // On success, opens InvestSuccessActivity with flag "yicunbao", records two
