@@ -253,6 +253,7 @@ public class DebtCessionActivity extends Activity implements View.OnClickListene
 				holder.amountView.setText(formatMoney(debtList.get(position).getFormatDsbj()));	
 				holder.periodView.setText(debtList.get(position).getInstalment() + "/"
 						+ debtList.get(position).getInstalmentcount());
+				holder.overdueView.setVisibility(View.GONE);
 				// Any yqs value other than "0" shows the overdue flag. A null value throws here.
 				if(!debtList.get(position).getYqs().equals("0"))
 				{
@@ -292,6 +293,7 @@ public class DebtCessionActivity extends Activity implements View.OnClickListene
 				holderAlt.rateView.setText(debtList.get(position).getStrTenderInter()+"%");
 				holderAlt.periodView.setText(debtList.get(position).getInstalment() + "/"
 						+ debtList.get(position).getInstalmentcount());
+				holderAlt.overdueView.setVisibility(View.GONE);
 				if(!debtList.get(position).getYqs().equals("0"))
 				{
 					holderAlt.overdueView.setVisibility(View.VISIBLE);
@@ -328,6 +330,7 @@ public class DebtCessionActivity extends Activity implements View.OnClickListene
 				customClockHolder.rateView.setText(debtList.get(position).getStrTenderInter()+"%");
 				customClockHolder.amountView.setText(debtList.get(position).getInstalment() + "/"
 						+ debtList.get(position).getInstalmentcount());
+				customClockHolder.overdueView.setVisibility(View.GONE);
 				if(!debtList.get(position).getYqs().equals("0"))
 				{
 					customClockHolder.overdueView.setVisibility(View.VISIBLE);
@@ -855,6 +858,8 @@ public class DebtCessionActivity extends Activity implements View.OnClickListene
 				selectedRateIndex = pendingRateIndex;
 				pageIndex=1;
 				debtList=null;
+				if (debtAdapter != null)
+					debtAdapter.notifyDataSetChanged();
 				loadDebts();
 				dismiss();
 				break;
