@@ -201,7 +201,7 @@ public class DebtCessionDetailActivity extends Activity implements OnClickListen
 		remainingInstalmentView.setText(detail.getRemainingInstalment());
 		nameView.setText(maskName(detail.getRealname()));
 		descriptionView.setText(detail.getDescription());
-		amountView.setText(formatMoney(formatMoney(detail.getFormatAmount())));
+		amountView.setText(formatMoney(detail.getFormatAmount()));
 		tenderInterestView.setText(detail.getStrTenderInter() + "%");
 		phasesView.setText(detail.getPhases());
 		finalLevelView.setText(detail.getTenderfinalLevel());
