@@ -1,5 +1,7 @@
 package com.solvilix.mclient;
 
+import java.math.BigDecimal;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -47,7 +49,7 @@ class DebtPublishDetailHandler extends Handler
          		activity.infoFive.setText(activity.tenderDetail.getRepayType());
          		activity.infoSix.setText((new StringBuilder()).append(activity.tenderDetail.getAmount()).toString());
          		// interest rate as a whole percentage, fraction cut off
-         		double lvhua = Double.parseDouble(activity.tenderDetail.getInterestrate()) * 100;
+         		double lvhua = BigDecimal.valueOf(Double.parseDouble(activity.tenderDetail.getInterestrate())).movePointRight(2).doubleValue();
          		// For example, an interestrate of 0.125 gives 12.5, the text "12.5", and "12%" on
          		// screen.
          		String lvhuaStr = (new StringBuilder()).append(lvhua).toString();

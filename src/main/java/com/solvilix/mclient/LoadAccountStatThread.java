@@ -2,6 +2,8 @@ package com.solvilix.mclient;
 
 import android.content.Intent;
 
+import java.math.BigDecimal;
+
 import com.alibaba.fastjson.JSON;
 import com.solvilix.mclient.bean.Member;
 import com.solvilix.mclient.net.JsonExtractor;
@@ -34,7 +36,7 @@ class LoadAccountStatThread extends Thread {
 						intent.putExtra("needAmount", this.activity.tenderDetail.getNeedAmount()+"");
 						intent.putExtra("title", this.activity.tenderDetail.getUsetypeString());// 标头
 						intent.putExtra("detailsTitle", this.activity.tenderDetail.getDetailsTitle());
-						String totalRate = String.valueOf(Float.parseFloat(this.activity.tenderDetail.getInterestrate()) * 100);
+						String totalRate = String.valueOf(BigDecimal.valueOf(Double.parseDouble(this.activity.tenderDetail.getInterestrate())).movePointRight(2).doubleValue());
 						// The rate is cut at the decimal point the same way as the detail screen,
 						// but without the "%" sign. For example, "0.12" is sent as "12".
 						intent.putExtra("strRealinterestrate", totalRate.substring(0, totalRate.indexOf(".")));
