@@ -33,6 +33,11 @@ class FeedbackHandler extends Handler {
                         this.activity.getApplicationContext(), "请检查你的网络!",
                         Toast.LENGTH_SHORT).show();
             }
+		} else {
+			this.activity.submitView.setClickable(true);
+			Toast.makeText(
+					this.activity.getApplicationContext(), "请检查你的网络!",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
