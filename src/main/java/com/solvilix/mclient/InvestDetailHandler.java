@@ -1,5 +1,8 @@
 package com.solvilix.mclient;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -48,11 +51,11 @@ class InvestDetailHandler extends Handler {
 					activity.bidTermView.setText(activity.tenderDetail.getCurrCity());
 					activity.bidAmountView.setText(activity.tenderDetail.getRepayType());
 					activity.bidNoView.setText(activity.tenderDetail.getAmount()+"");
-					// The rate is a fraction. It is multiplied by 100 and cut at the decimal point
-					// with no rounding. "0.125" gives 12.5, shown as "12%". "0.07" gives
-					// 7.000000000000001, shown as "7%".
-					String totalRate = String.valueOf(Double.parseDouble(activity.tenderDetail.getInterestrate()) * 100);
-					activity.bidRemarkView.setText(totalRate.substring(0, totalRate.indexOf(".")) + "%");
+					// The rate is a fraction. It is multiplied by 100 in decimal arithmetic and cut
+					// at the decimal point with no rounding. "0.125" gives 12.5, shown as "12%".
+					// "0.07" gives 7, shown as "7%".
+					String totalRate = new BigDecimal(String.valueOf(Double.parseDouble(activity.tenderDetail.getInterestrate()))).movePointRight(2).setScale(0, RoundingMode.DOWN).toPlainString();
+					activity.bidRemarkView.setText(totalRate + "%");
 					activity.bidOwnerView.setText(activity.tenderDetail.getFinalLevel());
 					activity.bidLimitView.setText(activity.tenderDetail.getPhases()+"");
 					// Each status code shows one step icon and one status view. Codes not listed
