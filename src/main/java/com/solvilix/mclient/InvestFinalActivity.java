@@ -516,6 +516,7 @@ public class InvestFinalActivity extends Activity implements OnClickListener {
 										new RedBagDateComparator());
 								redBags = redBagList;
 								redBagAdapter.notifyDataSetChanged();
+								redBagDialog.setContentView(dialogListLayout);
 								redBagDialog.show();
 							}
 						}
