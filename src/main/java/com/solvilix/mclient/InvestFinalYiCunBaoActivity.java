@@ -296,7 +296,7 @@ public class InvestFinalYiCunBaoActivity extends Activity implements
 					ToastHelper.show(getApplicationContext(), "请输入验证码");
 					break;
 				}
-				if (!TextUtils.equals(captchaCode.trim(), captchaInput
+				if (!TextUtils.equals(captchaCode == null ? null : captchaCode.trim(), captchaInput
 						.getText().toString().trim())) {
 					ToastHelper.show(getApplicationContext(), "验证码错误");
 					break;
@@ -330,7 +330,7 @@ public class InvestFinalYiCunBaoActivity extends Activity implements
 					ToastHelper.show(getApplicationContext(), "请输入验证码");
 					break;
 				}
-				if (!TextUtils.equals(captchaCode.trim(), captchaInput
+				if (!TextUtils.equals(captchaCode == null ? null : captchaCode.trim(), captchaInput
 						.getText().toString().trim())) {
 					ToastHelper.show(getApplicationContext(), "验证码错误");
 					break;

@@ -285,7 +285,7 @@ public class InvestFinalYiCunBaoTiYanQiActivity extends Activity implements
 			if ("".equals(codeInput.getText().toString().trim())) {
 				ToastUtils.show(getApplicationContext(), "请输入验证码");
 				return;
-			} else if (!TextUtils.equals(captchaCode.trim(), codeInput.getText().toString().trim())) {
+			} else if (!TextUtils.equals(captchaCode == null ? null : captchaCode.trim(), codeInput.getText().toString().trim())) {
 				ToastUtils.show(getApplicationContext(), "验证码错误");
 				return;
 			}
