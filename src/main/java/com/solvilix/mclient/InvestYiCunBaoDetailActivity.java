@@ -436,7 +436,7 @@ public class InvestYiCunBaoDetailActivity extends Activity implements View.OnCli
 			// Hides the loading overlay on every path, including after a successful start of the
 			// next screen.
 			loadingLayout.setVisibility(View.INVISIBLE);
-			investButton.setClickable(false);
+			investButton.setClickable(true);
 		}
 
 	}
