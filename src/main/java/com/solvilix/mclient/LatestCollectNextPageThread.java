@@ -26,7 +26,7 @@ class LatestCollectNextPageThread extends Thread {
         SessionHttpClient client = new SessionHttpClient();
         Map<String, String> params = new HashMap<String, String>();
 
-        int pageno = ++this.activity.currentPage;
+        int pageno = this.activity.currentPage + 1;
 
         if (this.activity.totalPages != 0 && pageno > this.activity.totalPages) {
             pageno = this.activity.totalPages;
@@ -47,6 +47,7 @@ class LatestCollectNextPageThread extends Thread {
                                 .parseObject(data, AccountThisMonth.class);
                         List<AccountThisMonth.Pageinfo.Data> records = allRecords.pageinfo.data;
                         this.activity.records.addAll(records);
+                        this.activity.currentPage = pageno;
 
                         Message mes = Message.obtain();
                         mes.what = 3;
