@@ -12,10 +12,11 @@ class LoadAccountErrorRunnable implements Runnable {
         }
 
         /**
-         * Used when the login refresh returns -1. It hides the overlay so the screen is usable
-         * again, then shows a network hint.
+         * Used when the login refresh returns -1. It re-enables the button and hides the overlay so
+         * the screen is usable again, then shows a network hint.
          */
         public void run() {
+        	this.task.activity.repaymentButton.setClickable(true);
         	this.task.activity.loadingLayout.setVisibility(View.INVISIBLE);
         	ToastUtils.showToast(this.task.activity.getApplicationContext(), "请检查您的网络或稍后重试");
         }

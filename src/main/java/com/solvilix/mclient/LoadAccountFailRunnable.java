@@ -12,10 +12,12 @@ class LoadAccountFailRunnable implements Runnable {
         }
 
         /**
-         * Used when the account request returns null. It hides the overlay so the screen is usable
-         * again, then shows a network hint.
+         * Used when the account request returns null or a tip other than success or NOTLOGGEDIN.
+         * It re-enables the button and hides the overlay so the screen is usable again, then shows
+         * a network hint.
          */
         public void run() {
+        	this.task.activity.repaymentButton.setClickable(true);
         	this.task.activity.loadingLayout.setVisibility(View.INVISIBLE);
         	ToastUtils.showToast(this.task.activity.getApplicationContext(), "请检查您的网络或稍后重试");
         }

@@ -70,7 +70,9 @@ class LoadAccountStatThread extends Thread {
 						break;
 
 					}
-				} 
+				} else {
+					this.activity.runOnUiThread(new LoadAccountFailRunnable(this));
+				}
 			}else{
 				this.activity.runOnUiThread(new LoadAccountFailRunnable(this));
 			}
