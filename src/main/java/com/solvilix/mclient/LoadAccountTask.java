@@ -40,7 +40,7 @@ class LoadAccountTask extends AsyncTask<String, Void, Object> {
     @Override
     protected void onPostExecute(final Object result) {
         super.onPostExecute(result);
-        if (!TextUtils.isEmpty(this.account.realName)) {
+        if (result != null) {
             this.account.params = (HashMap) result;
             if (TextUtils.equals("success",
                     (CharSequence) this.account.params.get("tip"))) {
