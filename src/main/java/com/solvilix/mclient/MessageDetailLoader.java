@@ -29,8 +29,7 @@ class MessageDetailLoader extends Thread {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", messageId);
         data = httpclient.postForm(ApiEndpoints.apiBaseUrl + "message/findSysMessageById.action", map);
-        // Only a null or empty response shows the network error. A non-success tip or empty data
-        // sends nothing, and emptyLayout stays as it was.
+        // A null or empty response, a non-success tip or empty data shows the network error.
         if (!TextUtils.isEmpty(data)) {
             String tip = JsonExtractor.getTip(data);
             if (tip.equals("success")) {
@@ -40,7 +39,11 @@ class MessageDetailLoader extends Thread {
                     message = Message.obtain();
                     message.obj = data;
                     activity.handler.sendMessage(message);
+                } else {
+                    activity.runOnUiThread(new MessageDetailErrorRunnable(this));
                 }
+            } else {
+                activity.runOnUiThread(new MessageDetailErrorRunnable(this));
             }
         } else {
             activity.runOnUiThread(new MessageDetailErrorRunnable(this));
