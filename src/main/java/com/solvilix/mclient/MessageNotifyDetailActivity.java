@@ -63,7 +63,8 @@ public class MessageNotifyDetailActivity extends Activity implements OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-			startActivity(new Intent(this, MessageNotifyActivity.class));
+			startActivity(new Intent(this, MessageNotifyActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			finish();
 			break;
 		default:
