@@ -12,5 +12,6 @@ class LatestCollectFirstPageErrorToast implements Runnable {
     public void run() {
         Toast.makeText(this.task.activity.getApplicationContext(),
                 "请检查你的网络!", Toast.LENGTH_SHORT).show();
+        this.task.activity.onLoadComplete();
     }
 }

@@ -55,14 +55,17 @@ class MessageNotifyHandler extends Handler {
             case 4:
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.titleView.setVisibility(View.VISIBLE);
+                activity.stopLoading();
                 break;
             case 5:
                 activity.loadingLayout.setVisibility(View.GONE);
+                activity.stopLoading();
                 Toast.makeText(activity.getApplicationContext(),
                         "请检查您的网络或稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 6:
                 activity.loadingLayout.setVisibility(View.GONE);
+                activity.stopLoading();
                 String errorInfo = (String) msg.obj;
                 Toast.makeText(activity.getApplicationContext(), errorInfo, Toast.LENGTH_SHORT).show();
                 break;
