@@ -177,6 +177,12 @@ public class MyRedBagActivity extends Activity {
 				}
 				// 重新定位
 				view.layout((int) left, (int) top, (int) right, (int) bottom);
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+				params.addRule(RelativeLayout.ABOVE, 0);
+				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+				params.leftMargin = (int) left;
+				params.topMargin = (int) top;
+				view.setLayoutParams(params);
 				// 更新坐标
 				lastRawX = event.getRawX();
 				lastRawY = event.getRawY();
