@@ -28,9 +28,11 @@ class RechargeCashAmountWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s) && (!s.toString().contains(".")) && s.toString().length() > 9) {
             Editable editable = amountInput.getText();
             int len = editable.length();
-            int selEndIndex = Selection.getSelectionEnd(editable);
+            int end = count > 0 ? start + count : len;
+            int cut = Math.max(1, Math.min(len - 9, end - start));
+            int selEndIndex = end - cut;
             String str = editable.toString();
-            String newStr = str.substring(0, len - 1);
+            String newStr = str.substring(0, end - cut) + str.substring(end);
             amountInput.setText(newStr);
 
             editable = amountInput.getText();
