@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -98,7 +100,7 @@ public class RechargeNotSetInfoActivity extends Activity implements OnClickListe
 			// check leaves it off while the thread runs.
 			submitView.setClickable(false);
 			String name = nameEdit.getText().toString().trim();
-			idCard = idCardEdit.getText().toString().trim();
+			idCard = idCardEdit.getText().toString().trim().toUpperCase(Locale.US);
 			if (TextUtils.isEmpty(name)) {
 				showToast("姓名不能为空");
 				submitView.setClickable(true);
