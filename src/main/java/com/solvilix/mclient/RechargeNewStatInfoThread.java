@@ -26,6 +26,8 @@ class RechargeNewStatInfoThread extends Thread {
                 Message msg = Message.obtain();
                 msg.obj = JsonExtractor.getData(result3);
                 activity.handler.sendMessage(msg);
+            } else {
+                activity.runOnUiThread(new RechargeNewNetworkErrorRunnable(this));
             }
         } else {
             activity

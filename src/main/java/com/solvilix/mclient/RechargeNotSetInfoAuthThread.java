@@ -35,6 +35,9 @@ class RechargeNotSetInfoAuthThread extends Thread {
 				// 保存用户的身份证号和真实姓名缓存
 				activity.runOnUiThread(new RechargeNotSetInfoSavePrefsRunnable(this, realName));
 				activity.handler.obtainMessage(1, JsonExtractor.getData(postResult)).sendToTarget();
+			} else {
+				activity.runOnUiThread(new RechargeNotSetInfoAuthErrorRunnable(this, tip));
+				activity.submitView.setClickable(true);
 			}
 		} else {
 			activity.runOnUiThread(new RechargeNotSetInfoAuthNetworkErrorRunnable(this));

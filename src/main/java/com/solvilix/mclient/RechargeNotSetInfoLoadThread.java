@@ -29,6 +29,9 @@ class RechargeNotSetInfoLoadThread extends Thread {
 				msg.what = 2;// 3.调用handler
 				handler.activity.handler.sendMessage(msg);
 				handler.activity.submitView.setClickable(true);
+			} else {
+				handler.activity.runOnUiThread(new RechargeNotSetInfoLoadNetworkErrorRunnable(this));
+				handler.activity.submitView.setClickable(true);
 			}
 		} else {
 			handler.activity.runOnUiThread(new RechargeNotSetInfoLoadNetworkErrorRunnable(this));
