@@ -40,6 +40,7 @@ public class RechargePhoneActivity extends Activity implements OnClickListener {
     private EditText codeEdit;
 
     Handler handler = new RechargePhoneHandler(this);
+    private SendMobileCodeThread sendCodeThread;
     /**
      * 11 digits in all: a leading 1, a second digit from the class, then nine more.
      */
@@ -76,7 +77,7 @@ public class RechargePhoneActivity extends Activity implements OnClickListener {
             startActivity(new Intent(this, RechargeNotSetInfoActivity.class));
             finish();
             break;
-        // This button is never disabled, so each valid tap starts another SendMobileCodeThread.
+        // Starts a send only when no earlier one is still running.
         case R.id.tvCodeSend:
             String mobile = phoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(mobile)) {
@@ -84,7 +85,10 @@ public class RechargePhoneActivity extends Activity implements OnClickListener {
             } else if (!mobile.matches(PHONE_REGEX)) {
                 showToast("请输入正确的手机号");
             } else {
-                new SendMobileCodeThread(this, mobile).start();
+                if (sendCodeThread == null || !sendCodeThread.isAlive()) {
+                    sendCodeThread = new SendMobileCodeThread(this, mobile);
+                    sendCodeThread.start();
+                }
             }
             break;
         case R.id.tvRegisterNext:

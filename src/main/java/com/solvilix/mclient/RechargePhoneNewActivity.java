@@ -29,6 +29,7 @@ public class RechargePhoneNewActivity extends Activity implements OnClickListene
 	private TextView submitView;
 	
 	Handler handler = new RechargePhoneNewHandler(this);
+	private RechargeNewStatInfoThread submitThread;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +73,11 @@ public class RechargePhoneNewActivity extends Activity implements OnClickListene
 			finish();
 			break;
 		case R.id.tvRegisterNext:
-			// Runs on every tap; the button is not disabled here.
-			new RechargeNewStatInfoThread(this).start();
+			// Starts a request only when no earlier one is still running.
+			if (submitThread == null || !submitThread.isAlive()) {
+				submitThread = new RechargeNewStatInfoThread(this);
+				submitThread.start();
+			}
 			break;
 		default:
 			break;
