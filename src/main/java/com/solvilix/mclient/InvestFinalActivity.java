@@ -273,7 +273,13 @@ public class InvestFinalActivity extends Activity implements OnClickListener {
 				showToast("\u8bf7\u8f93\u5165\u6295\u8d44\u91d1\u989d");
 				break;
 			} else {
-				double investAmountDouble = Double.parseDouble(investAmount);
+				double investAmountDouble;
+				try {
+					investAmountDouble = Double.parseDouble(investAmount);
+				} catch (NumberFormatException e) {
+					showToast("\u8bf7\u8f93\u5165\u6295\u8d44\u91d1\u989d");
+					break;
+				}
 				// Checks run in order: amount at least 50; then, only when a red bag is chosen,
 				// amount at least 500 and red bag at most 1% of the amount. E.g. for 800, a red
 				// bag of 8 passes and 9 is rejected.

@@ -21,8 +21,13 @@ class RedBagItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
         public void onItemClick(AdapterView<?> av, View v, int position, long id) {
-			// Empty or non-numeric input throws NumberFormatException here.
-			Double investAmount = Double.parseDouble(activity.investAmountInput.getText().toString().trim());
+			// An amount that does not parse (e.g. "." alone) ignores the tap.
+			Double investAmount;
+			try {
+				investAmount = Double.parseDouble(activity.investAmountInput.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			if(investAmount<500){
 				Toast toast = Toast.makeText(activity.context,
 						"使用红包的金额必须小于等于投标金额的1%", Toast.LENGTH_SHORT);
