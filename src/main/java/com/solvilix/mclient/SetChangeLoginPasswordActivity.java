@@ -140,6 +140,15 @@ public class SetChangeLoginPasswordActivity extends Activity implements
 		private ChangePasswordRunnable() {
 		}
 
+		private void enableSubmitButton() {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					submitButton.setClickable(true);
+				}
+			});
+		}
+
 		@Override
 		public void run() {
 			SessionHttpClient shc = new SessionHttpClient();
@@ -162,7 +171,7 @@ public class SetChangeLoginPasswordActivity extends Activity implements
 					editor.commit();
 					runOnUiThread(new LoginPasswordSuccessRunnable(this));
 					// 恢复提交按钮可以点击
-					submitButton.setClickable(true);
+					enableSubmitButton();
 					// 跳转到首页
 					Intent intent = new Intent(
 							SetChangeLoginPasswordActivity.this,
@@ -173,12 +182,12 @@ public class SetChangeLoginPasswordActivity extends Activity implements
 				} else {// 密码修改失败
 					// 提示失败信息，写在分线程不能使用Toast，只能在主线程中执行
 					runOnUiThread(new LoginPasswordFailRunnable(this, resultStatus));
-					submitButton.setClickable(true);
+					enableSubmitButton();
 				}
 			} else {// 没有网络
 				// 提示没有网络，写在分线程不能使用Toast，只能在主线程中执行
 				runOnUiThread(new NetworkCheckRunnable(this));
-				submitButton.setClickable(true);
+				enableSubmitButton();
 			}
 		}
 	}
