@@ -43,7 +43,7 @@ public class RetrievePasswordEmailActivity extends Activity implements
 	String pendingEmail;
 	Handler resultHandler = new EmailCountdownHandler(this);
 	private String passwordRegex = "^\\S{6,16}$";
-	private String emailRegex = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+	private String emailRegex = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$";
 
 	public static final int STEP_ONE = 1;
 	public static final int STEP_TWO = 2;

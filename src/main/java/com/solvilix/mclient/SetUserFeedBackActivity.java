@@ -39,7 +39,7 @@ public class SetUserFeedBackActivity extends Activity implements View.OnClickLis
 	 * address with capitals is rejected.
 	 */
 	private String emailPattern = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+"
-			+ "[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+			+ "[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$";
 	private static final String TAG = "SetUserFeedBackActivity";
 
 	@Override
