@@ -2,6 +2,7 @@ package com.solvilix.mclient;
 
 import android.graphics.Color;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -25,6 +26,8 @@ class SplashDownloadCallback extends RequestCallBack<File> {
 
     @Override
     public void onFailure(HttpException httpexception, String s) {
+        Toast.makeText(owner.activity, "下载失败,请检查网络后重试", Toast.LENGTH_LONG).show();
+        owner.activity.finish();
     }
 
     @Override
