@@ -51,8 +51,11 @@ class AddAuctionThread extends Thread {
 				//跳转页面的同时，关闭当前页面
 				activity.finish();
 			} else if (tip.equals("NOTLOGGEDIN")) {
-				// Only refresh codes 1 to 4 are handled. Any other code does nothing.
+				// Refresh codes -1 and 1 to 4 are handled. Any other code does nothing.
 				switch (LoginSession.refreshLoginSession(activity.getApplicationContext())) {
+				case -1:
+					activity.runOnUiThread(new ProgressNetworkErrorRunnable(this));
+					break;
 				case 1:
 					// After a successful refresh, the same params are posted to
 					// addAuction.action again.

@@ -44,7 +44,7 @@ class TenderCreateTask extends Thread {
         Intent intent;
         SessionHttpClient httpclient = new SessionHttpClient();
         content = httpclient.postForm(ApiEndpoints.apiBaseUrl + "account/createTenderRecord.action", map);
-        // Only a null body shows the network toast.
+        // A null body, or a relogin that cannot reach the server (-1), shows the network toast.
         if (content != null) {
             tip = JsonExtractor.getTip(content);
             if (tip.equals("success")) {
@@ -59,6 +59,9 @@ class TenderCreateTask extends Thread {
                 int data;
                 data = LoginSession.refreshLoginSession(activity.getApplicationContext());
                 switch (data) {
+                case -1:
+                    activity.runOnUiThread(new TenderNetworkErrorRunnable(this));
+                    break;
                 case 1:
                     // Retried only once; a second failure, including another NOTLOGGEDIN, is sent
                     // as code 3 with the tip.
@@ -70,6 +73,7 @@ class TenderCreateTask extends Thread {
                             intent.putExtra("tenderid", activity.tenderId);
                             activity.startActivity(intent);
                             activity.runOnUiThread(new TenderReloginSuccessHideRunnable(this));
+                            activity.finish();
                         } else {
                             message = Message.obtain();
                             message.what = 3;
