@@ -83,6 +83,7 @@ public class UnlockGesturePasswordActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
+		handler.removeCallbacks(resetRunnable);
 		// Cancels the lockout countdown so it cannot tick after the activity is gone.
 		if (lockTimer != null) {
 			lockTimer.cancel();
