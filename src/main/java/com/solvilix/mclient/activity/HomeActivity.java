@@ -410,6 +410,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 				vipRateed.setVisibility(View.GONE);
 			} else {
 				vipLilvLinearLayout.setVisibility(View.VISIBLE);
+				vipRateed.setVisibility(View.VISIBLE);
 				vipRateed.setText("+" + vipRate);
 			}
 
