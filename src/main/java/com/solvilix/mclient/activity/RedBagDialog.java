@@ -72,6 +72,14 @@ public class RedBagDialog extends Dialog implements View.OnClickListener {
 	}
 
 	@Override
+	public void cancel() {
+		if (vibrator != null) {
+			vibrator.cancel();
+		}
+		super.cancel();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_red_bag_animation:
