@@ -206,9 +206,10 @@ public class YiCunBaoListActivity extends Activity implements OnClickListener,
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			TenderYiCunBao tender = tenders.get(position);
-			// A recycled view is reused only when it is a LinearLayout, and its tag is taken as
-			// the ViewHolder set below. Any other view is inflated anew.
-			if (convertView != null && convertView instanceof LinearLayout) {
+			// A recycled view is reused only when it is a LinearLayout and the position is not
+			// the header, and its tag is taken as the ViewHolder set below. Otherwise the view is
+			// inflated anew.
+			if (convertView != null && convertView instanceof LinearLayout && position != 0) {
 				holder = (ViewHolder) convertView.getTag();
 			} else {
 				if (position == 0) {
@@ -307,6 +308,7 @@ public class YiCunBaoListActivity extends Activity implements OnClickListener,
 				        holder.extraRateText.setText("+" + arrayOfString[1]);
 				      }else {
 				    	  holder.rateText.setText(arrayOfString[0]);
+				    	  holder.extraRateText.setText("");
 				      }
 				    }else{
 				      String arrayOfString[] = strRate.split("\\+");
@@ -316,11 +318,13 @@ public class YiCunBaoListActivity extends Activity implements OnClickListener,
 				        holder.extraRateText.setText("+" + arrayOfString[1] + "%");
 				      } else {
 				        holder.rateText.setText(arrayOfString[0] + "%");
+				        holder.extraRateText.setText("");
 				      }
 				   }
 				} else {
 					strRate = strRate.replace("%", "");
 					holder.rateText.setText(strRate);
+					holder.extraRateText.setText("");
 				}
 				String strPhases = tender.getStrPhases();
 				String strYugouNnum = tender.getYuGouNum();
