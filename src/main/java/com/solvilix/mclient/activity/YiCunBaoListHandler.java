@@ -36,9 +36,9 @@ class YiCunBaoListHandler extends Handler {
 			}
 			if (this.activity.tenders != null) {
 				this.activity.emptyLayout.setVisibility(View.GONE);
-				// tenders includes the placeholder at index 0 when compared with the server's
-				// record count.
-				if (this.activity.tenders.size() == this.activity.itemCount) {
+				// tenders includes the placeholder at index 0, which is left out when compared
+				// with the server's record count.
+				if (this.activity.tenders.size() - 1 == this.activity.itemCount) {
 					this.activity.listView.setPullLoadEnable(false);
 				}
 			} else {
