@@ -261,8 +261,7 @@ public class DebtCessionDetailActivity extends Activity implements OnClickListen
 
 	/**
 	 * Masks the leading characters by length. 1–3 chars: "abc" becomes "*bc". 4–6 chars: "abcde"
-	 * becomes "**cde". 7 or more: "abcdefgh" becomes "**cdef...". An empty name makes substring(1,
-	 * 0) throw.
+	 * becomes "**cde". 7 or more: "abcdefgh" becomes "**cdef...". An empty name gives "".
 	 */
 	private String maskName(String name) {
 		StringBuffer sb = new StringBuffer();
@@ -270,7 +269,7 @@ public class DebtCessionDetailActivity extends Activity implements OnClickListen
 			sb.append("**").append(name.substring(2, name.length()));
 		} else if (name.length() > 6) {// 名字太长，加省略号
 			sb.append("**").append(name.substring(2, 6)).append("...");
-		} else {
+		} else if (name.length() > 0) {
 			sb.append("*").append(name.substring(1, name.length()));
 
 		}

@@ -27,7 +27,7 @@ public class RecordListAdapter extends BaseAdapter {
 			maskStringBuffer.append("**").append(name.substring(2, name.length()));
 		} else if (name.length() > 6) {
 			maskStringBuffer.append("**").append(name.substring(2, 6)).append("...");
-		} else {
+		} else if (name.length() > 0) {
 			maskStringBuffer.append("*").append(name.substring(1, name.length()));
 		}
 		return maskStringBuffer.toString();
