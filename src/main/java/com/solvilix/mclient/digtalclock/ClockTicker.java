@@ -29,7 +29,7 @@ class ClockTicker implements Runnable {
 			clock.onDetachedFromWindow();
 			clock.clockListener.onCountdownFinished();
 		} else if (rest_second < 0) {
-			clock.setText("00天00时00分00");
+			clock.setText("00天00时00分00秒");
 		} else {
 			clock.setText(MyCustomDigitalClock.formatDuration(rest_second));
 		}
