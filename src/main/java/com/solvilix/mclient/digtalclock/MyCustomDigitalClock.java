@@ -58,6 +58,13 @@ public class MyCustomDigitalClock extends DigitalClock {
 	protected void onAttachedToWindow() {
 		// Cleared before the ticker starts so a re-attached view ticks again. Each attach creates
 		// a fresh handler and ticker.
+		if (detached) {
+			getContext()
+					.getContentResolver()
+					.registerContentObserver(Settings.System.CONTENT_URI, true,
+							settingsObserver);
+			updateTimeFormat();
+		}
 		detached = false;
 		super.onAttachedToWindow();
 		handler = new Handler();
@@ -109,6 +116,9 @@ public class MyCustomDigitalClock extends DigitalClock {
 		super.onDetachedFromWindow();
 		// Set here so ClockTicker stops rescheduling on its next run.
 		detached = true;
+		handler.removeCallbacks(ticker);
+		getContext().getContentResolver()
+				.unregisterContentObserver(settingsObserver);
 	}
 
 	private boolean is24HourFormat() {
