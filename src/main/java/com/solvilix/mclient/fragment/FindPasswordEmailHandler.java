@@ -29,6 +29,9 @@ class FindPasswordEmailHandler extends Handler {
 		// from returning here.
 		case 8:
 			fragment.progressLayout.setVisibility(4);
+			if (fragment.getActivity() == null) {
+				break;
+			}
 			ToastUtils.show(fragment.getActivity(), "修改密码成功");
 			ActivityNavigator.startActivity(fragment.getActivity(), LoginActivity.class);
 			fragment.getActivity().finish();

@@ -23,6 +23,9 @@ class FindPasswordPhoneHandler extends Handler {
 		// from returning here.
 		case 8:
 			fragment.loadingLayout.setVisibility(4);
+			if (fragment.getActivity() == null) {
+				break;
+			}
 			ToastUtils.show(fragment.getActivity(), "修改密码成功");
 			ActivityNavigator.startActivity(fragment.getActivity(), LoginActivity.class);
 			fragment.getActivity().finish();
