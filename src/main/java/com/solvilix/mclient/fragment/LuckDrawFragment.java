@@ -286,9 +286,11 @@ public class LuckDrawFragment extends Fragment implements View.OnClickListener {
                         LoginActivity.class);
                 getActivity().finish();
             } else if (result.equals("-1")) {
+                showRules();
                 ToastUtils.show(getActivity(),
                         "请检查您的网络或稍后重试");
             } else {
+                showRules();
                 ToastUtils.show(getActivity(),
                         "请检查您的网络或稍后重试");
             }
@@ -362,6 +364,7 @@ public class LuckDrawFragment extends Fragment implements View.OnClickListener {
 				} else if ("NOTLOGGEDIN".equals(tip)) {
 					new LoginCheckTask().execute();
 				} else {
+					showRules();
 					ToastUtils.show(getActivity(), tip);
 				}
 			} else {
@@ -417,8 +420,8 @@ public class LuckDrawFragment extends Fragment implements View.OnClickListener {
 					if (data != null && !data.equals("")) {
 						try {
 							JSONObject json = new JSONObject(data);
-							// getString throws JSONException when "type" is absent. That only
-							// prints the stack trace, and no result is reported.
+							// getString throws JSONException when "type" is absent. That prints
+							// the stack trace and restores the idle screen; no result is reported.
 							String type = json.getString("type");
 							if (type != null && !type.equals("")) {
 								if (type.equals("2")) {
@@ -441,6 +444,7 @@ public class LuckDrawFragment extends Fragment implements View.OnClickListener {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showRules();
 						}
 					}
 				} else {
