@@ -148,7 +148,7 @@ public class YiCunBaoDetailFragment extends Fragment implements XListView.XListV
 			if (convertView == null) {
 				convertView = View.inflate(getActivity(), R.layout.my_yicunbao_detail_item, null);
 				holder = new ViewHolder();
-				holder.statusText = (TextView) convertView.findViewById(R.id.my_yicunbao_detail_item_status);
+				holder.titleText = (TextView) convertView.findViewById(R.id.my_yicunbao_detail_item_title);
 				holder.amountText = (TextView) convertView.findViewById(R.id.my_yicunbao_detail_item_amount);
 				holder.rateText = (TextView) convertView.findViewById(R.id.my_yicunbao_detail_item_rate);
 				holder.statusText = (TextView) convertView.findViewById(R.id.my_yicunbao_detail_item_status);
