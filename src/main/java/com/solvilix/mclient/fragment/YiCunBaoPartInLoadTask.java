@@ -88,7 +88,7 @@ class YiCunBaoPartInLoadTask extends AsyncTask<String, Void, Object> {
 				    .getDatas();
 			    fragment.partInList.addAll(partInList);
 			    fragment.backupAdapter.notifyDataSetChanged();
-			    if (fragment.partInList.size() < 10) {
+			    if (partInList.size() < 10) {
 			    	fragment.listView.showNoMoreData();
 			    } else {
 				fragment.listView.showLoadMore();
