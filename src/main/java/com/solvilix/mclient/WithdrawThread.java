@@ -59,9 +59,8 @@ class WithdrawThread extends Thread {
 				withdrawSuccessIntent.putExtra("WithDrawMoney", money);
 				activity.startActivity(withdrawSuccessIntent);
 			} else if ("NOTLOGGEDIN".equals(tip)) {
-				// -1 shows a network toast. 2 clears the login, opens the login screen and
-				// finishes this activity. Any other code does nothing, and the withdrawal is not
-				// resent.
+				// -1 shows a network toast. 1 resends the withdrawal. 2 clears the login, opens the
+				// login screen and finishes this activity. Any other code does nothing.
 				switch (LoginSession.refreshLoginSession(activity)) {
 					case -1:
 						ToastUtils.show(activity, "请检查您的网络或稍后重试");
@@ -71,6 +70,9 @@ class WithdrawThread extends Thread {
 
 						ActivityNavigator.open(activity, LoginActivity.class);
 						activity.finish();
+						break;
+					case 1:
+						new WithdrawThread(activity, money, payPassword).start();
 						break;
 					default:
 						break;

@@ -31,8 +31,11 @@ class IdCardAuthTask extends AsyncTask<String, Void, Object> {
 		activity = outer;
 	}
 
+	private String[] submitParams;
+
 	@Override
 	protected Object doInBackground(String... params) {
+		submitParams = params;
 		return submitIdCard(params);
 	}
 
@@ -64,8 +67,9 @@ class IdCardAuthTask extends AsyncTask<String, Void, Object> {
 			String msg = (String) activity.paramsMap.get("authencationcount");
 
 			if ("NOTLOGGEDIN".equals(activity.pendingText)) {
-				// Any other return value ends here without resubmitting. Every return in this
-				// branch skips the contentLayout hide at the end.
+				// A successful refresh resubmits with the same params. The contentLayout is
+				// hidden here because every return in this branch skips the hide at the end.
+				activity.contentLayout.setVisibility(View.GONE);
 				switch (LoginSession.refreshLoginSession(activity)) {
 					case -1:
 						// 网络错误
@@ -76,6 +80,9 @@ class IdCardAuthTask extends AsyncTask<String, Void, Object> {
 						LoginSessionHelper.clearLogin(activity);
 						ActivityNavigator.navigate(activity, LoginActivity.class);
 						activity.finish();
+						return;
+					case 1:
+						new IdCardAuthTask(activity).execute(submitParams);
 						return;
 				}
 				return;
