@@ -43,6 +43,7 @@ class IdentityHandler extends Handler {
                 {
                     ActivityNavigator.startActivity(activity,
                             MyAccount.class);
+                    activity.finish();
                 }
                 else
                 {
