@@ -232,6 +232,7 @@ public class PhoneIdentityActivity extends Activity implements
 				dismiss();
 				break;
 			case R.id.dialog_left_tv:
+				dismiss();
 				finish();
 				break;
 
@@ -378,12 +379,13 @@ public class PhoneIdentityActivity extends Activity implements
 	 */
 	class VerifyCodeRunnable implements Runnable {
 		final PhoneIdentityActivity activity = PhoneIdentityActivity.this;
+		private final String checkedCode = code;
 
 		@Override
 		public void run() {
-			// Read again at send time, so this value, not the one checked in onClick, is what gets
+			// Captured when the runnable was created, so the value checked in onClick is what gets
 			// submitted.
-			code = codeEdit.getText().toString().trim();
+			String code = checkedCode;
 
 			SessionHttpClient sessionHttpClient = new SessionHttpClient();
 			HashMap<String, String> params = new HashMap<String, String>();
