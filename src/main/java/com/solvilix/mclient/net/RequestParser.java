@@ -201,12 +201,15 @@ public class RequestParser {
      * 返回GouMaiZiGe 实体类
      */
     public static GouMaiZiGe getPurchaseGrid(String urlString, Map<String, String> nameValuePairs) {
-        // The tip is copied onto the object parsed from jsonData.data. Only JSONException is
-        // caught here, and it gives null.
+        // The tip is copied onto the object parsed from jsonData.data; an empty data gives an
+        // object holding only the tip. Only JSONException is caught here, and it gives null.
         String responseData = request(urlString, nameValuePairs);
         if (responseData != null) {
             try {
                 GouMaiZiGe response = JSON.parseObject(new JSONObject(responseData).getJSONObject("jsonData").getString("data"), GouMaiZiGe.class);
+                if (response == null) {
+                    response = new GouMaiZiGe();
+                }
                 String tip = new JSONObject(responseData).getJSONObject("jsonData").getString("tip");
                 response.setTip(tip);
                 return response;
