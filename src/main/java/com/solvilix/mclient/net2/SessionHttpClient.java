@@ -61,6 +61,7 @@ public class SessionHttpClient {
 	public String postForm(String url, Map<String, String> paramsMap) {
 
 		post = new HttpPost(url);
+		body = null;
 
 		// 增加 post 参数
 		if (paramsMap != null && paramsMap.size() > 0) {
@@ -121,6 +122,7 @@ public class SessionHttpClient {
 	public String postUrl(String url) {
 
 		post = new HttpPost(url);
+		body = null;
 
 		if (sessionId != null) {
 			post.setHeader("Cookie", "JMSSESIONID=" + sessionId);
@@ -142,6 +144,12 @@ public class SessionHttpClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			try {
+				response.getEntity().getContent().close();
+			} catch (Exception e) {
+				// 关闭失败时忽略
+			}
 		}
 		return body;
 	}
