@@ -48,7 +48,7 @@ public class DownloadService extends Service {
 
 	static final String APK_PATH = "updateApkDemo/solvilix.apk"; // 存储文件名 (外部存储下)
 
-	boolean cancelled; // 取消下载
+	volatile boolean cancelled; // 取消下载
 
 	boolean completed = false; // 下载完成
 
@@ -74,6 +74,7 @@ public class DownloadService extends Service {
 		public void startDownload() {
 			if (downloadThread == null || !downloadThread.isAlive()) { // 当下载线程不存在或挂掉时，启动下载
 				progress = 0; // 下载进度初值归零
+				lastReportedProgress = 0;
 				showNotification(); // 显示通知
 				new DownloadStartThread(this).start(); // 启动下载线程
 			}
