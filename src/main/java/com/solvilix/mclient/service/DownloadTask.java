@@ -19,12 +19,15 @@ class DownloadTask implements Runnable {
 	}
 
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(service.downloadUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 			int length = conn.getContentLength();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			// 存储文件，如果该文件夹不存在，创建
 			File file = new File(Environment.getExternalStorageDirectory(), DownloadService.DOWNLOAD_DIR);
 			if (!file.exists()) {
@@ -33,7 +36,7 @@ class DownloadTask implements Runnable {
 			// 创建文件
 			File downloadFile = new File(Environment.getExternalStorageDirectory(), DownloadService.APK_PATH);
 			// 写入文件
-			FileOutputStream fos = new FileOutputStream(downloadFile);
+			fos = new FileOutputStream(downloadFile);
 
 			int count = 0;
 			byte[] buffer = new byte[1024];
@@ -41,7 +44,9 @@ class DownloadTask implements Runnable {
 				int numread = is.read(buffer);
 				count += numread;
 				// 计算进度
-				service.progress = (int) (((float) count / length) * 100);
+				if (length > 0) {
+					service.progress = (int) (((float) count / length) * 100);
+				}
 				Message msg = service.handler.obtainMessage();
 				msg.what = 1;
 				msg.arg1 = service.progress;
@@ -68,6 +73,24 @@ class DownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }
