@@ -162,7 +162,7 @@ public class ColorPickDialog extends Dialog implements android.view.View.OnClick
         // Group two: options 5 to 9. Options 1 to 4 and 10 to 14 are left as they were.
         case R.id.txt_color_choice5:
           colorOption5.setBackgroundColor(v.getResources().getColor(R.color.blue5146d6));
-          colorOption5.setTextColor(v.getResources().getColor(R.color.gray58595b));
+          colorOption5.setTextColor(v.getResources().getColor(R.color.white));
           colorOption6.setBackgroundColor(v.getResources().getColor(R.color.white));
           colorOption6.setTextColor(v.getResources().getColor(R.color.gray58595b));
           colorOption7.setBackgroundColor(v.getResources().getColor(R.color.white));
