@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public class ScrollViewPager extends ViewPager {
 	 * getCount reads this list directly, so it must be non-null before the pager asks its adapter
 	 * for a count.
 	 */
-	private List<View> views;
+	private List<View> views = new ArrayList<View>();
 	private PageAdapter adapter;
 
 	private Handler handler = new PagerHandler(this);// 发送和处理消息
