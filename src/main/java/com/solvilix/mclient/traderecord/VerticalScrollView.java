@@ -23,6 +23,11 @@ public class VerticalScrollView extends LinearLayout {
 	
 	public VerticalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+	
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
 		
 		// Expects exactly three TextView children, in the order top, middle, bottom.
 		topView = (TextView) this.getChildAt(0);
@@ -59,10 +64,18 @@ public class VerticalScrollView extends LinearLayout {
 				topView.setText(bottomText);
 				middleView.setText(topText);
 				bottomView.setText(middleText);
+				String temp = topText;
+				topText = bottomText;
+				bottomText = middleText;
+				middleText = temp;
 			} else if (changeValue < -5) {
 				topView.setText(middleText);
 				middleView.setText(bottomText);
 				bottomView.setText(topText);
+				String temp = topText;
+				topText = middleText;
+				middleText = bottomText;
+				bottomText = temp;
 			}
 			break;
 		default:
