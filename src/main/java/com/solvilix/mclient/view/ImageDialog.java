@@ -49,6 +49,9 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		// Any click handled here dismisses the dialog.
 		dismiss();
+		if (closeListener != null) {
+			closeListener.onClose();
+		}
 	}
 
 }
