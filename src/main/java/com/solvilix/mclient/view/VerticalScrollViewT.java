@@ -43,6 +43,7 @@ public class VerticalScrollViewT extends ScrollView
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isNeedAnimation())
                 {
                     startBackAnimation();
