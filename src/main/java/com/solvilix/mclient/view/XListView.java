@@ -369,7 +369,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
                 {
                     // invoke refresh
                     if (pullRefreshEnabled
-                            && headerView.getVisibleHeight() > refreshHeight)
+                            && headerView.getVisibleHeight() > refreshHeight
+                            && !refreshing)
                     {
                         // refreshing is set before resetHeaderHeight() so the header settles at
                         // refreshHeight instead of closing.
