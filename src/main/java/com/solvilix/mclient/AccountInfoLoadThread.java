@@ -36,14 +36,17 @@ class AccountInfoLoadThread extends Thread {
 					activity.handler.sendMessage(msg2);
 				}
 				// The add button is re-enabled on every path, including when parsing yields null.
-				activity.addButton.setClickable(true);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.addButton.setClickable(true);
+					}
+				});
 			} else {
 				activity.runOnUiThread(new ToastRunnable(this, postUrl));
-				activity.addButton.setClickable(true);
 			}
 		} else {
 			activity.runOnUiThread(new NetworkErrorToast2(this));
-			activity.addButton.setClickable(true);
 		}
 	}
 

@@ -29,7 +29,6 @@ class AccountStatThread extends Thread {
             }
         } else {
             activity.runOnUiThread(new NetworkErrorToastRunnable(this));
-            activity.checkUpdateLayout.setClickable(true);
         }
     }
 }

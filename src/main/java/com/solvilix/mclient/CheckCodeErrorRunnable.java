@@ -13,5 +13,6 @@ class CheckCodeErrorRunnable implements Runnable {
     @Override
     public void run() {
         this.checker.activity.showToast(this.message);
+        this.checker.activity.submitView.setClickable(true);
     }
 }

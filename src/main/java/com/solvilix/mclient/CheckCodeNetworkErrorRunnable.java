@@ -11,5 +11,6 @@ class CheckCodeNetworkErrorRunnable implements Runnable {
     @Override
     public void run() {
         checker.activity.showToast("请检查你的网络!");
+        checker.activity.submitView.setClickable(true);
     }
 }

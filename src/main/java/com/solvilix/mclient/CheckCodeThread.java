@@ -31,16 +31,19 @@ class CheckCodeThread extends Thread {
 		if (result != null) {
 			String tip = JsonExtractor.getTip(result);
 			if (tip.equals("success")) {
-				this.activity.submitButton.setClickable(true);
+				this.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.submitButton.setClickable(true);
+					}
+				});
 				new SaveMobileAuthThread(this).start();
 			} else {
 				this.activity.runOnUiThread(new ShowCheckCodeError(this,
 						tip));
-				this.activity.submitButton.setClickable(true);
 			}
 		} else {
 			this.activity.runOnUiThread(new ShowCheckCodeNetworkError(this));
-			this.activity.submitButton.setClickable(true);
 		}
 	}
 }

@@ -34,14 +34,17 @@ class CheckMobileCodeThread extends Thread {
             if (tip.equals("success")) {
                 Thread statInfoThread = new RechargeStatInfoThread(this);
                 statInfoThread.start();
-                activity.submitView.setClickable(true);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.submitView.setClickable(true);
+                    }
+                });
             } else {
                 activity.runOnUiThread(new CheckCodeErrorRunnable(this, tip));
-                activity.submitView.setClickable(true);
             }
         } else {
             activity.runOnUiThread(new CheckCodeNetworkErrorRunnable(this));
-            activity.submitView.setClickable(true);
         }
     }
 }

@@ -47,9 +47,8 @@ import java.util.Map;
 				if ("success".equals(tip)) {
 					activity.runOnUiThread(new AccountCreatedRunnable(this));
 				} else {
-					activity.runOnUiThread(new TipRunnable(this,tip));
 					// Every failure path re-enables the submit view so the user can try again.
-					activity.submitView.setClickable(true);
+					activity.runOnUiThread(new TipRunnable(this,tip));
 				}
 			} else {
 				// On this path the loading dialog is closed here. On the tip path, TipRunnable
@@ -58,7 +57,6 @@ import java.util.Map;
 	            	activity.loadingDialog.dismiss();
 	            }	
 				activity.runOnUiThread(new NetworkErrorRunnable(this));
-				activity.submitView.setClickable(true);
 			}
 		}
 	}

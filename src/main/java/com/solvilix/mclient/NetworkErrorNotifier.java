@@ -16,5 +16,6 @@ class NetworkErrorNotifier implements Runnable {
 	@Override
 	public void run() {
 		thread.activity.showToast("请检查您的网络或稍后重试");
+		thread.activity.withdrawButton.setClickable(true);
 	}
 }

@@ -10,5 +10,6 @@ class NetworkErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		owner.activity.showToast("请检查你的网络!");
+		owner.activity.submitView.setClickable(true);
 	}
 }

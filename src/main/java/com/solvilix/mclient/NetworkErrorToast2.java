@@ -14,5 +14,6 @@ class NetworkErrorToast2 implements Runnable{
 	public void run() {
 		Toast.makeText(host.activity.getApplicationContext(),
 				"请检查你的网络!", 0).show();
+		host.activity.addButton.setClickable(true);
 	}
 }

@@ -12,5 +12,6 @@ class NetworkErrorToastRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtils.show(task.activity.getApplicationContext(), "请检查您的网络或稍后重试");
+        task.activity.checkUpdateLayout.setClickable(true);
     }
 }

@@ -12,5 +12,6 @@ class PayPasswordUpdateFailure implements Runnable {
 
 	public void run() {
         this.owner.activity.showToast("修改支付密码失败:" + this.message);
+        this.owner.activity.submitButton.setClickable(true);
     }
 }

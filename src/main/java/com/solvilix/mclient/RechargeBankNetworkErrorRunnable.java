@@ -11,5 +11,6 @@ class RechargeBankNetworkErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		submitThread.activity.showToast("请检查你的网络!");
+		submitThread.activity.submitButton.setClickable(true);
 	}
 }

@@ -59,14 +59,17 @@ class RechargeBankSubmitThread extends Thread {
 				Intent intent = new Intent(activity, RechargeFinalSuccessActivity.class);
 				intent.putExtra("recharge_home", "bank");
 				activity.startActivity(intent);
-				activity.submitButton.setClickable(true);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.submitButton.setClickable(true);
+					}
+				});
 			} else {
 				activity.runOnUiThread(new RechargeBankErrorRunnable(this, tip));
-				activity.submitButton.setClickable(true);
 			}
 		} else {
 			activity.runOnUiThread(new RechargeBankNetworkErrorRunnable(this));
-			activity.submitButton.setClickable(true);
 		}
 	}
 }

@@ -13,5 +13,6 @@ class RechargeCashErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		submitThread.activity.showToast(message);
+		submitThread.activity.submitButton.setClickable(true);
 	}
 }

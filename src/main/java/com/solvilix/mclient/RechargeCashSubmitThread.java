@@ -61,14 +61,17 @@ class RechargeCashSubmitThread extends Thread {
 				Intent intent = new Intent(activity, RechargeFinalSuccessActivity.class);
 				intent.putExtra("recharge_home", "cash");
 				activity.startActivity(intent);
-				activity.submitButton.setClickable(true);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.submitButton.setClickable(true);
+					}
+				});
 			} else {
 				activity.runOnUiThread(new RechargeCashErrorRunnable(this, tip));
-				activity.submitButton.setClickable(true);
 			}
 		} else {
 			activity.runOnUiThread(new RechargeCashNetworkErrorRunnable(this));
-			activity.submitButton.setClickable(true);
 		}
 	}
 }

@@ -13,5 +13,6 @@ class RechargeNotSetInfoAuthErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		authThread.activity.showToast(message);
+		authThread.activity.submitView.setClickable(true);
 	}
 }

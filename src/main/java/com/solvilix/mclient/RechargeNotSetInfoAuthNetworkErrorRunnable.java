@@ -11,5 +11,6 @@ class RechargeNotSetInfoAuthNetworkErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		authThread.activity.showToast("请检查你的网络!");
+		authThread.activity.submitView.setClickable(true);
 	}
 }

@@ -30,18 +30,15 @@ class RechargeNotSetInfoAuthThread extends Thread {
 			String tip = JsonExtractor.getTip(postResult);
 			if ("身份证号码不正确！".equals(tip) || "请输入真实姓名！".equals(tip) || "此身份证号已经被注册！".equals(tip)) {
 				activity.runOnUiThread(new RechargeNotSetInfoAuthErrorRunnable(this, tip));
-				activity.submitView.setClickable(true);
 			} else if ("认证结果：恭喜您！身份认证已成功！".equals(tip) || "您已经认证过身份证！".equals(tip)) {
 				// 保存用户的身份证号和真实姓名缓存
 				activity.runOnUiThread(new RechargeNotSetInfoSavePrefsRunnable(this, realName));
 				activity.handler.obtainMessage(1, JsonExtractor.getData(postResult)).sendToTarget();
 			} else {
 				activity.runOnUiThread(new RechargeNotSetInfoAuthErrorRunnable(this, tip));
-				activity.submitView.setClickable(true);
 			}
 		} else {
 			activity.runOnUiThread(new RechargeNotSetInfoAuthNetworkErrorRunnable(this));
-			activity.submitView.setClickable(true);
 		}
 	}
 }

@@ -11,5 +11,6 @@ class RechargeNotSetInfoLoadNetworkErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		loadThread.handler.activity.showToast("请检查你的网络!");
+		loadThread.handler.activity.submitView.setClickable(true);
 	}
 }

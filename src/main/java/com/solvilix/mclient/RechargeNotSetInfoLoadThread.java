@@ -28,14 +28,17 @@ class RechargeNotSetInfoLoadThread extends Thread {
 				msg.obj = JsonExtractor.getData(content);
 				msg.what = 2;// 3.调用handler
 				handler.activity.handler.sendMessage(msg);
-				handler.activity.submitView.setClickable(true);
+				handler.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						handler.activity.submitView.setClickable(true);
+					}
+				});
 			} else {
 				handler.activity.runOnUiThread(new RechargeNotSetInfoLoadNetworkErrorRunnable(this));
-				handler.activity.submitView.setClickable(true);
 			}
 		} else {
 			handler.activity.runOnUiThread(new RechargeNotSetInfoLoadNetworkErrorRunnable(this));
-			handler.activity.submitView.setClickable(true);
 		}
 	}
 }

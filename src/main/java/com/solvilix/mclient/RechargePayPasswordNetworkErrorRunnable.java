@@ -11,5 +11,6 @@ class RechargePayPasswordNetworkErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		passwordThread.activity.showToast("请检查你的网络!");
+		passwordThread.activity.submitView.setClickable(true);
 	}
 }

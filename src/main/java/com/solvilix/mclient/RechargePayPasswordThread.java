@@ -34,11 +34,15 @@ class RechargePayPasswordThread extends Thread {
 			if ("success".equals(tip)) {
 				activity.runOnUiThread(new RechargePayPasswordSuccessRunnable(this));
 				ActivityNavigator.start(activity, RechargeSuccessActivity.class);
-				activity.submitView.setClickable(true);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.submitView.setClickable(true);
+					}
+				});
 			}
 		} else {
 			activity.runOnUiThread(new RechargePayPasswordNetworkErrorRunnable(this));
-			activity.submitView.setClickable(true);
 		}
 	}
 }

@@ -9,5 +9,6 @@ class ResetPasswordNetworkError implements Runnable {
 
 	public void run() {
         this.host.activity.showToast("请检查你的网络!");
+        this.host.activity.submitButton.setClickable(true);
     }
 }

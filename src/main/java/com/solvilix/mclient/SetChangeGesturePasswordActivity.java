@@ -177,7 +177,12 @@ public class SetChangeGesturePasswordActivity extends Activity implements
 					configEdit.putString("password", b64pwd);
 					configEdit.commit();
 
-					submitButton.setClickable(true);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							submitButton.setClickable(true);
+						}
+					});
 					// 跳转到手势密码设置界面
 					ActivityNavigator.launch(SetChangeGesturePasswordActivity.this,
 							CreateGesturePasswordActivity.class);

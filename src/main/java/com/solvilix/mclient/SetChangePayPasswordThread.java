@@ -32,11 +32,9 @@ class SetChangePayPasswordThread extends Thread {
 				activity.runOnUiThread(new PayPasswordSavedTask(this));
 			} else {
 				activity.runOnUiThread(new PayPasswordUpdateFailure(this, tip));
-				activity.submitButton.setClickable(true);
 			}
 		} else {
 			activity.runOnUiThread(new ShowChangePayNetworkError(this));
-			activity.submitButton.setClickable(true);
 		}
 	}
 }

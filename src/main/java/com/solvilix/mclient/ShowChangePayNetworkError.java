@@ -9,5 +9,6 @@ class ShowChangePayNetworkError implements Runnable {
 
 	public void run() {
         this.owner.activity.showToast("请检查你的网络!");
+        this.owner.activity.submitButton.setClickable(true);
     }
 }

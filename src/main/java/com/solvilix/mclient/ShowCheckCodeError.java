@@ -12,5 +12,6 @@ class ShowCheckCodeError implements Runnable {
 
 	public void run() {
 		this.task.activity.showToast(message);
+		this.task.activity.submitButton.setClickable(true);
     }
 }

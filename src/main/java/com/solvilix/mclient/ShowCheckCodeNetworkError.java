@@ -9,5 +9,6 @@ class ShowCheckCodeNetworkError implements Runnable {
 
 	public void run() {
 		this.task.activity.showToast("请检查你的网络!");
+		this.task.activity.submitButton.setClickable(true);
     }
 }

@@ -18,5 +18,6 @@ class TipRunnable implements Runnable {
         }
 		Log.i("=tip=====",tipMessage);
 		owner.activity.showToast(tipMessage);
+		owner.activity.submitView.setClickable(true);
 	}
 }

@@ -24,5 +24,6 @@ class ToastRunnable implements Runnable{
 						.getTip(message),
 				Toast.LENGTH_SHORT)
 				.show();
+		loader.activity.addButton.setClickable(true);
 	}
 }

@@ -14,5 +14,6 @@ class UpdatePasswordErrorRunnable implements Runnable {
     @Override
     public void run() {
         updater.activity.showToast(message);
+        updater.activity.submitButton.setClickable(true);
     }
 }

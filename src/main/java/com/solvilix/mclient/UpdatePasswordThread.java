@@ -50,17 +50,20 @@ class UpdatePasswordThread extends Thread {
             if (!"success".equals(tip2)) {
                 activity.runOnUiThread(new UpdatePasswordErrorRunnable(this,
                         tip2));
-                activity.submitButton.setClickable(true);
             } else {
                 activity.runOnUiThread(new ResetPasswordSuccessToast(this));
                 ActivityNavigator.navigate(activity,
                         LoginActivity.class);
                 activity.finish();
-                activity.submitButton.setClickable(true);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.submitButton.setClickable(true);
+                    }
+                });
             }
         } else {
             activity.runOnUiThread(new ResetPasswordNetworkError(this));
-            activity.submitButton.setClickable(true);
         }
     }
 }

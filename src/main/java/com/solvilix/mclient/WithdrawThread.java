@@ -54,7 +54,12 @@ class WithdrawThread extends Thread {
 			String tip = JsonExtractor.getTip(responseStr);
 
 			if ("success".equals(tip)) {
-				activity.withdrawButton.setClickable(true);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.withdrawButton.setClickable(true);
+					}
+				});
 				Intent withdrawSuccessIntent = new Intent(activity, WithdrawSuccessActivity.class);
 				withdrawSuccessIntent.putExtra("WithDrawMoney", money);
 				activity.startActivity(withdrawSuccessIntent);
@@ -83,7 +88,6 @@ class WithdrawThread extends Thread {
 			}
 		} else {
 			activity.runOnUiThread(new NetworkErrorNotifier(this));
-			activity.withdrawButton.setClickable(true);
 		}
 	}
 }
