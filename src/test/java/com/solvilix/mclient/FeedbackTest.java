@@ -1,6 +1,7 @@
 package com.solvilix.mclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,5 +64,15 @@ public class FeedbackTest extends ServerCase {
 		config().edit().putString("username", MOBILE).commit();
 		assertEquals("请检查你的网络!", submit(feedback, "建议", ""));
 		assertEquals(null, server.state.section("settings").getJSONArray("suggestions"));
+	}
+
+	@Test
+	public void noNetworkSaysSoAndSubmitCanBeTappedAgain() throws Exception {
+		logIn();
+		Activity feedback = openFromSettings(R.id.rLayout_feedback, SetUserFeedBackActivity.class);
+		server.stop();
+		assertEquals("请检查你的网络!", submit(feedback, "建议", ""));
+		assertTrue(feedback.findViewById(R.id.tv_set_userfeedback_submit).isClickable());
+		server.start();
 	}
 }

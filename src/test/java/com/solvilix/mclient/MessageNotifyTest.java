@@ -54,6 +54,18 @@ public class MessageNotifyTest extends ServerCase {
 	}
 
 	@Test
+	public void aMessageTheServerNoLongerHasEndsTheLoading() throws Exception {
+		MessageNotifyActivity list = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
+		waitFor(() -> list.adapter != null);
+		server.state.section("misc").getJSONArray("messages").clear();
+		list.listView.performItemClick(null, 1, 0);
+		MessageNotifyDetailActivity detail = Robolectric.buildActivity(MessageNotifyDetailActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		waitFor(() -> detail.emptyLayout.getVisibility() == View.INVISIBLE);
+		assertEquals("请检查你的网络!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void noMessagesShowsTheEmptyTitleAndNoServerATip() throws Exception {
 		server.state.section("misc").getJSONArray("messages").clear();
 		MessageNotifyActivity list = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();

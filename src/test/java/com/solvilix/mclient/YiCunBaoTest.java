@@ -101,6 +101,9 @@ public class YiCunBaoTest extends ServerCase {
 				new Intent().putExtra("account_balance", "50000.00")).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.recordsListView);
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 3);
+		// the product's row ("+2%") scrolled off and reused for the trial drops the extra rate
+		View reused = rows.getAdapter().getView(2, rows.getAdapter().getView(3, null, rows), rows);
+		assertEquals("10 ", text(reused, R.id.percentage) + " " + text(reused, R.id.tvExtra));
 		rows.performItemClick(null, 2, 2);
 		InvestYiCunBaoDetailActivity detail = detail(next(list));
 		detail.investButton.performClick();
@@ -119,6 +122,55 @@ public class YiCunBaoTest extends ServerCase {
 		again.agreeCheck.performClick();
 		submitTrial(again);
 		waitForToast(InvestPaths.TRIAL_USED);
+	}
+
+	@Test
+	public void investCanBeTappedAgainAfterTheIncompleteInfoDialog() throws Exception {
+		account().idcardVerified = false;
+		logIn();
+		Activity list = Robolectric.buildActivity(com.solvilix.mclient.activity.YiCunBaoListActivity.class,
+				new Intent().putExtra("account_balance", "50000.00")).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.recordsListView);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+		rows.performItemClick(null, 2, 2);
+		InvestYiCunBaoDetailActivity detail = detail(next(list));
+		detail.investButton.performClick();
+		waitFor(() -> detail.messageDialog.isShowing() && detail.loadingLayout.getVisibility() == View.INVISIBLE);
+		assertTrue(detail.investButton.isClickable());
+	}
+
+	@Test
+	public void theBuyScreenLogsInAgainWhenTheSessionExpired() throws Exception {
+		logIn();
+		SessionHttpClient.sessionId = null;
+		InvestFinalYiCunBaoActivity buy = buyScreen();
+		waitFor(() -> "success".equals(buy.purchaseInfo.getTip()));
+		buy.protocolCheck.performClick();
+		submit(buy, "2", "123456", buy.captchaCode.trim());
+		waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+		assertEquals(InvestSuccessActivity.class.getName(), next(buy).getComponent().getClassName());
+	}
+
+	@Test
+	public void aCodeTypedWhenNoCaptchaCameIsWrong() throws Exception {
+		logIn();
+		server.stop();
+		InvestFinalYiCunBaoActivity buy = Robolectric.buildActivity(InvestFinalYiCunBaoActivity.class, buyIntent()).setup().get();
+		waitFor(() -> buy.progressBar.getVisibility() == View.GONE);
+		buy.protocolCheck.performClick();
+		submit(buy, "2", "123456", "1234");
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+		InvestFinalYiCunBaoTiYanQiActivity trial = Robolectric.buildActivity(InvestFinalYiCunBaoTiYanQiActivity.class,
+				buyIntent().putExtra("experience", "1")).setup().get();
+		waitFor(() -> trial.progressBar.getVisibility() == View.GONE);
+		trial.agreeCheck.performClick();
+		trial.passwordInput.setText("123456");
+		trial.codeInput.setText("1234");
+		ShadowToast.reset();
+		trial.submitButton.performClick();
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		server.start();
 	}
 
 	@Test
@@ -176,12 +228,16 @@ public class YiCunBaoTest extends ServerCase {
 
 	/** The buy screen as the detail page opens it, once its captcha and the product's figures are in. */
 	private static InvestFinalYiCunBaoActivity buyScreen() throws Exception {
-		Intent intent = new Intent().putExtra("needAmount", "487000").putExtra("title", "翼存宝12期").putExtra("strInterestrate", "8+2")
-				.putExtra("vip", 2).putExtra("vip_lilv", "1%").putExtra("tenderid_yicunbao", "201")
-				.putExtra("tenderBanlance", "50000.00").putExtra("experience", "0");
-		InvestFinalYiCunBaoActivity buy = Robolectric.buildActivity(InvestFinalYiCunBaoActivity.class, intent).setup().get();
+		InvestFinalYiCunBaoActivity buy = Robolectric.buildActivity(InvestFinalYiCunBaoActivity.class, buyIntent()).setup().get();
 		waitFor(() -> buy.captchaCode != null && buy.purchaseInfo != null);
 		return buy;
+	}
+
+	/** The extras the detail page passes to the buy screen. */
+	private static Intent buyIntent() {
+		return new Intent().putExtra("needAmount", "487000").putExtra("title", "翼存宝12期").putExtra("strInterestrate", "8+2")
+				.putExtra("vip", 2).putExtra("vip_lilv", "1%").putExtra("tenderid_yicunbao", "201")
+				.putExtra("tenderBanlance", "50000.00").putExtra("experience", "0");
 	}
 
 	private static InvestFinalYiCunBaoTiYanQiActivity trial(Intent intent) throws Exception {
