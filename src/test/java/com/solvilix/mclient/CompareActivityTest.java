@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account comparison, from my account, and its share (the share stand-in shares nothing). */
@@ -30,5 +32,26 @@ public class CompareActivityTest extends ServerCase {
 				((TextView) compare.findViewById(R.id.compare_score)).getText().toString());
 		compare.findViewById(R.id.compare_share_weixin).performClick();
 		waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void anAccountWithoutRealNameComparesTooAndANetworkFailureIsReported() throws Exception {
+		account().realname = null;
+		logIn();
+		ActivityController<MyAccount> page = Robolectric.buildActivity(MyAccount.class).setup();
+		MyAccount account = page.get();
+		waitFor(() -> account.realName != null);
+		account.findViewById(R.id.check_comparison_btn).performClick();
+		waitFor(() -> account.loadingLayout.getVisibility() == View.GONE);
+		assertEquals(CompareActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+
+		// Named now (the screen reloads as it comes back), then the network goes: a hint, no crash.
+		account().realname = "张三";
+		page.stop().start();
+		waitFor(() -> "张三".equals(account.realName));
+		server.stop();
+		account.findViewById(R.id.check_comparison_btn).performClick();
+		waitFor(() -> "请检查您的网络或稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		server.start();
 	}
 }

@@ -140,6 +140,17 @@ public class InvestTenderTest extends ServerCase {
 		server.start();
 	}
 
+	@Test
+	public void withoutTheServerTheInvestButtonCanBeTappedAgain() throws Exception {
+		InvestDetailActivity detail = detail("101");
+		server.stop();
+		detail.repaymentButton.performClick();
+		waitForToast("请检查您的网络或稍后重试");
+		assertEquals(View.INVISIBLE, detail.loadingLayout.getVisibility());
+		assertEquals(true, detail.repaymentButton.isClickable());
+		server.start();
+	}
+
 	// ---- helpers ----
 
 	private Intent next;

@@ -88,6 +88,17 @@ public class LuckDrawTest extends ServerCase {
 		assertEquals("骚年你只抽中10元呦，加油，么么哒", ((TextView) draw.findViewById(R.id.luck_result_info)).getText().toString());
 	}
 
+	@Test
+	public void withoutStoredCredentialsTheDrawButtonComesBack() throws Exception {
+		// Not logged in: the chances answer NOTLOGGEDIN and the session refresh finds no stored login.
+		LuckDrawActivity draw = Robolectric.buildActivity(LuckDrawActivity.class).setup().get();
+		View button = draw.findViewById(R.id.draw_bottom);
+		button.performClick();
+		spinUntil(() -> "请检查您的网络或稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(button.isClickable());
+		assertEquals(View.GONE, draw.findViewById(R.id.loading).getVisibility());
+	}
+
 	/**
 	 * Lets the clock run, frame by frame, until the condition holds: the wheel turns two rounds before the
 	 * fragment asks for the chances, and screens drawn meanwhile wait for their frame.

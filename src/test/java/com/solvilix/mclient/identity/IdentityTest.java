@@ -14,6 +14,7 @@ import com.solvilix.mclient.FindPasswordFragmentActivity;
 import com.solvilix.mclient.MyAccount;
 import com.solvilix.mclient.R;
 import com.solvilix.mclient.ServerCase;
+import com.solvilix.mclient.net2.SessionHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +105,19 @@ public class IdentityTest extends ServerCase {
 		waitFor(() -> payPassword.isFinishing());
 		assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(account.idcardVerified && account.mobileVerified && "pay789".equals(account.payPassword));
+	}
+
+	@Test
+	public void anExpiredSessionIsRenewedAndTheIdCardIsSubmittedAgain() throws Exception {
+		State.Account account = unverified();
+		SessionHttpClient.sessionId = null;
+		IdCardAuthenticationActivity idCard = Robolectric.buildActivity(IdCardAuthenticationActivity.class).setup().get();
+		type(idCard, R.id.idcard_name_input, "李四");
+		type(idCard, R.id.idcard_number_input, ID);
+		idCard.findViewById(R.id.idcard_submit_button).performClick();
+		waitFor(() -> idCard.isFinishing());
+		assertTrue(account.idcardVerified);
+		assertEquals(ID, account.idcard);
 	}
 
 	@Test

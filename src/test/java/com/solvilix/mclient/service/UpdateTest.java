@@ -124,4 +124,17 @@ public class UpdateTest extends ServerCase {
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "lender.apk"), apk);
 		assertEquals(server.state.section("start").getIntValue("apkSize"), apk.length());
 	}
+
+	@Test
+	public void aForcedUpdateWhoseDownloadFailsSaysSoAndCloses() throws Exception {
+		server.state.section("start").put("status", "2");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		UpdateDialog dialog = launch();
+		server.stop(); // the network goes before the download
+		dialog.findViewById(R.id.btn_comfirm).performClick();
+		run(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("下载失败,请检查网络后重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(splash.isFinishing());
+		server.start();
+	}
 }
