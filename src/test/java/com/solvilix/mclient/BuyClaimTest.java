@@ -72,6 +72,8 @@ public class BuyClaimTest extends ServerCase {
 		String code = code(buy);
 		submit(buy, "1800", "123456", code);
 		assertEquals("竞拍金额不能小于等于当前出价", ShadowToast.getTextOfLatestToast());
+		submit(buy, ".", "123456", code);
+		assertEquals("竞拍金额格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
 		// another bid came in since the page opened
 		JSONObject other = new JSONObject();
 		other.put("uid", "99");

@@ -42,6 +42,9 @@ public class InvestTenderTest extends ServerCase {
 		View first = plan.getAdapter().getView(0, null, plan);
 		assertEquals("2026-02-05 8884.88", ((TextView) first.findViewById(R.id.tv_nidyhk_datetime)).getText() + " "
 				+ ((TextView) first.findViewById(R.id.tv_nidyhk_paymoney)).getText());
+		// 0.29 * 100 is 28.999999999999996 in double arithmetic
+		tender("101").put("interestrate", "0.29");
+		assertEquals("29%", text(detail("101"), R.id.tv_bid_remark));
 	}
 
 	@Test
@@ -65,6 +68,11 @@ public class InvestTenderTest extends ServerCase {
 		waitFor(() -> invest.redBagDialog.isShowing());
 		ListView bags = (ListView) invest.redBagDialog.findViewById(R.id.xlv_red_dialog_list);
 		assertEquals(1, invest.redBags.size());
+		// "." alone is no amount: the tap is ignored
+		((EditText) invest.findViewById(R.id.input_investment_amount)).setText(".");
+		bags.performItemClick(null, 1, 1);
+		assertEquals("", text(invest, R.id.value_selRed));
+		((EditText) invest.findViewById(R.id.input_investment_amount)).setText("5000");
 		bags.performItemClick(null, 1, 1); // under the pull header
 		assertEquals("50", text(invest, R.id.value_selRed));
 		submit(invest, "5000", "123456", code(invest));
@@ -99,7 +107,7 @@ public class InvestTenderTest extends ServerCase {
 		logIn();
 		InvestFinalActivity invest = investFrom(detail("101"));
 		String code = code(invest);
-		String[][] cases = { { "", "123456", code, "请输入投资金额" }, { "49", "123456", code, "投资金额不能小于50" },
+		String[][] cases = { { "", "123456", code, "请输入投资金额" }, { ".", "123456", code, "请输入投资金额" }, { "49", "123456", code, "投资金额不能小于50" },
 				{ "1000", "", code, "请输入支付密码" }, { "1000", "123456", "", "请输入验证码" }, { "50001", "123456", code, "余额不足" } };
 		for (String[] c : cases) {
 			submit(invest, c[0], c[1], c[2]);
@@ -128,6 +136,7 @@ public class InvestTenderTest extends ServerCase {
 		waitFor(() -> next(invest) != null);
 		assertEquals(InvestSuccessActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(new BigDecimal("49000.00"), account().balance);
+		waitFor(invest::isFinishing); // as on a first-try success: back does not return to the filled form
 	}
 
 	@Test

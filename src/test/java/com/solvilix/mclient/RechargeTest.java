@@ -107,4 +107,12 @@ public class RechargeTest extends ServerCase {
 		assertEquals("充值金额不能为0", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(recharge).getNextStartedActivity());
 	}
+
+	@Test
+	public void aDigitTypedInsideAFullAmountIsDroppedNotTheLastDigit() throws Exception {
+		RechargeActivity recharge = rechargeScreen();
+		recharge.amountInput.setText("123456789");
+		recharge.amountInput.getText().insert(4, "0");
+		assertEquals("123456789", recharge.amountInput.getText().toString());
+	}
 }

@@ -66,6 +66,9 @@ public class WithdrawTest extends ServerCase {
 		AccountWithdrawSetActivity withdraw = withdrawScreen();
 		withdraw.submitButton.performClick();
 		assertEquals("请输入提现金额！", ShadowToast.getTextOfLatestToast());
+		withdraw.amountEdit.setText(".");
+		withdraw.submitButton.performClick();
+		assertEquals("提现金额不能少于3元！", ShadowToast.getTextOfLatestToast());
 		withdraw.amountEdit.setText("60000");
 		assertEquals("提现金额不能大于本卡可提金额！", ShadowToast.getTextOfLatestToast());
 		assertEquals("50000.00", withdraw.amountEdit.getText().toString());
