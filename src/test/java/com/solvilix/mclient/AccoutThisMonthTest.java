@@ -54,6 +54,11 @@ public class AccoutThisMonthTest extends ServerCase {
 		AccoutThisMonthActivity month = Robolectric.buildActivity(AccoutThisMonthActivity.class).setup().get();
 		waitFor(() -> month.summaryText.getVisibility() == View.VISIBLE);
 		assertEquals("暂无记录", month.summaryText.getText().toString());
+
+		// Pulled down, as the list's pull-to-refresh calls it: the empty month loads again.
+		month.onRefresh();
+		waitFor(() -> month.listView.getAdapter() != null);
+		assertEquals(2, month.listView.getAdapter().getCount()); // header and footer only
 	}
 
 	private static String text(Activity activity, int id) {

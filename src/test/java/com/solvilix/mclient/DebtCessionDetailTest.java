@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.solvilix.mclient.activity.HomeActivity;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +94,26 @@ public class DebtCessionDetailTest extends ServerCase {
 
 		DebtCessionDetailActivity ended = open("204");
 		assertEquals("已结束", text(ended.getWindow().getDecorView(), R.id.buy_button));
+	}
+
+	@Test
+	public void detailShowsTheLoanAmountInACommaDecimalLocaleAndABidWithoutName() throws Exception {
+		// The highest bid on 201 (the seed's first transfer) has an empty real name.
+		JSONObject auction = server.state.section("debt").getJSONArray("debts").getJSONObject(0);
+		auction.getJSONArray("records").getJSONObject(0).put("realname", "");
+		Locale old = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			View screen = open("201").getWindow().getDecorView();
+			assertEquals("100000,00", text(screen, R.id.tender_amount));
+			screen.findViewById(R.id.record_tab).performClick();
+			ListView bids = (ListView) screen.findViewById(R.id.record_list_white);
+			View row = bids.getAdapter().getView(0, null, bids);
+			assertEquals("", text(row, R.id.record_item_name));
+			assertEquals("4,950.00", text(row, R.id.record_item_price)); // as the server sends it
+		} finally {
+			Locale.setDefault(old);
+		}
 	}
 
 	private static DebtCessionDetailActivity open(String id) throws Exception {

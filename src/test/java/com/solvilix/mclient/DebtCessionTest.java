@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -89,6 +90,28 @@ public class DebtCessionTest extends ServerCase {
 		market.findViewById(R.id.refreshbtn).performClick();
 		waitFor(market::isFinishing);
 		assertEquals(LoginActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void recycledRowDropsTheOverdueFlagAndATapWhileAFilterLoadsIsSafe() throws Exception {
+		DebtCessionActivity market = Robolectric.buildActivity(DebtCessionActivity.class).setup().get();
+		loaded(market);
+		// Newest first after the header: 205, then 204 with an overdue instalment.
+		assertEquals("204", market.debtList.get(1).getId());
+		ListAdapter adapter = market.debtListView.getAdapter();
+		View row = adapter.getView(2, null, market.debtListView);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.yqs_flag).getVisibility());
+		row = adapter.getView(1, row, market.debtListView); // recycled for 205
+		assertEquals(View.GONE, row.findViewById(R.id.yqs_flag).getVisibility());
+
+		// A row tapped while the filtered list loads.
+		filter(market, R.id.statusone);
+		int y = market.debtListView.getChildAt(2).getTop() + 5;
+		market.debtListView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		market.debtListView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+		loaded(market);
+		assertEquals(1, market.debtList.size());
+		assertEquals("201", market.debtList.get(0).getId());
 	}
 
 	/** Waits for the handler that ends a load (loadDebts shows the overlay, the handler hides it). */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.solvilix.mclient.fragment.MyYiCunBaoFragmentActivity;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,22 @@ public class UserAccountDetailActivityTest extends ServerCase {
 		com.solvilix.mclient.net2.SessionHttpClient.sessionId = "expired";
 		Robolectric.buildActivity(UserAccountDetailActivity.class).setup();
 		waitFor(() -> "您还没有投资记录,加入我们吧!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void overviewCountsUpInACommaDecimalLocale() throws Exception {
+		logIn();
+		Locale old = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			UserAccountDetailActivity detail = Robolectric.buildActivity(UserAccountDetailActivity.class).setup().get();
+			waitFor(() -> !"0".equals(text(detail, R.id.tv_accountdetail_loannum)));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the figures count up
+			assertEquals("10000,00", text(detail, R.id.tv_accountdetail_totalmoney));
+			assertEquals("82,19", text(detail, R.id.tv_accountdetail_money));
+		} finally {
+			Locale.setDefault(old);
+		}
 	}
 
 	private static String text(Activity activity, int id) {
