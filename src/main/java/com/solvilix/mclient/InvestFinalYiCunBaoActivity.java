@@ -215,7 +215,7 @@ public class InvestFinalYiCunBaoActivity extends Activity implements
 				submitButton.setEnabled(false);
 				submitButton.setClickable(false);
 			}
-			LoginSessionHelper.userNickname = balance;
+			LoginSessionHelper.balance = balance;
 
 			// Strips a trailing "期" before adding it back, so "3期" and "3" both show as "3期".
 			if (title.endsWith("期")) {

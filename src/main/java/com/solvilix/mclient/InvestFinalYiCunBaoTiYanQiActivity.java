@@ -217,7 +217,7 @@ public class InvestFinalYiCunBaoTiYanQiActivity extends Activity implements
 				submitButton.setClickable(false);
 			}
 
-			LoginSessionHelper.userNickname = balance;
+			LoginSessionHelper.balance = balance;
 
 			termView.setText(title + "期");
 			if (interestRate.contains("%")) {

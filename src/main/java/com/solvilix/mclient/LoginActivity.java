@@ -153,7 +153,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 				//用户名和密码正确
 				if (JsonExtractor.getTip(result).equals("success")){
 					
-					LoginSessionHelper.userAvatarUrl = JsonExtractor.getJsonField(JsonExtractor.getData(result), "strDate1");
+					LoginSessionHelper.registerDate = JsonExtractor.getJsonField(JsonExtractor.getData(result), "strDate1");
 					
 					int vip = Integer.parseInt(JsonExtractor.getJsonField(JsonExtractor.getData(result), "type"));
 					String lilv = JsonExtractor.getJsonField(JsonExtractor.getData(result), "strRatio");

@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 
 public class LoginSessionHelper {
 
-    public static String userName = "";
+    public static String realName = "";
 
-    public static String userPassword = "";
+    public static String idCardNumber = "";
 
     public static String userToken = "";
 
-    public static String userId = "";
+    public static String mobile = "";
 
-    public static String userMobile = "";
+    public static String memberId = "";
 
-    public static String userNickname = "";
+    public static String balance = "";
 
-    public static String userAvatarUrl = "";
+    public static String registerDate = "";
 
     public static boolean isLoggedIn(Context context) {
         SharedPreferences pref = context.getSharedPreferences("config", 0);

@@ -25,10 +25,10 @@ class MemberInfoHandler extends Handler {
             case 4:
                 // msg.obj must be a Member. LoadAccountStatThread2 sends it with what = 4.
                 Member member = (Member) msg.obj;
-                LoginSessionHelper.userName = member.getRealname();
-                LoginSessionHelper.userPassword = member.getIdcard();
-                LoginSessionHelper.userId = member.getMobile();
-                LoginSessionHelper.userMobile = member.getId();
+                LoginSessionHelper.realName = member.getRealname();
+                LoginSessionHelper.idCardNumber = member.getIdcard();
+                LoginSessionHelper.mobile = member.getMobile();
+                LoginSessionHelper.memberId = member.getId();
 
                 // 保存登录用户
                 prefs = activity.getSharedPreferences("config",

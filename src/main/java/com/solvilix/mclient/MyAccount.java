@@ -289,7 +289,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 		// parseDouble throw.
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setGroupingUsed(false);
-		LoginSessionHelper.userNickname = member.getBalance();
+		LoginSessionHelper.balance = member.getBalance();
 		balanceText.setText("￥"
 				+ nf.format(Double.parseDouble(member.getBalance())));
 

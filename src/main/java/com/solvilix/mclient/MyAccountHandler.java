@@ -95,10 +95,10 @@ class MyAccountHandler extends Handler {
 				account.loadingDialog.show();
 			} else {
 				// When everything is complete, this message is reused as what=10 and handled
-				// inline to start the withdraw page thread. With no stored mobile, nothing opens.
-				if (LoginSessionHelper.userMobile != null) {
+				// inline to start the withdraw page thread. With no stored member id, nothing opens.
+				if (LoginSessionHelper.memberId != null) {
 					paramMessage.what = 10;
-					paramMessage.obj = LoginSessionHelper.userMobile;
+					paramMessage.obj = LoginSessionHelper.memberId;
 					handleMessage(paramMessage);
 				}
 			}
@@ -118,10 +118,10 @@ class MyAccountHandler extends Handler {
 
 		case 4:
 			Member member = (Member) paramMessage.obj;
-			LoginSessionHelper.userName = member.getRealname();
-			LoginSessionHelper.userPassword = member.getIdcard();
-			LoginSessionHelper.userId = member.getMobile();
-			LoginSessionHelper.userMobile = member.getId();
+			LoginSessionHelper.realName = member.getRealname();
+			LoginSessionHelper.idCardNumber = member.getIdcard();
+			LoginSessionHelper.mobile = member.getMobile();
+			LoginSessionHelper.memberId = member.getId();
 
 			// Mobile and real name are kept in the private "config" preferences. commit() writes
 			// synchronously on this thread.

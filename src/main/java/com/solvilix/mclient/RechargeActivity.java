@@ -197,18 +197,18 @@ public class RechargeActivity extends Activity implements OnClickListener {
         JsonObject object = new JsonObject();
         object.addProperty("user_info_identify_type", 3);
         object.addProperty("user_info_identify_state", 1);
-        object.addProperty("user_info_id_no", LoginSessionHelper.userPassword);
-        object.addProperty("user_info_dt_register", LoginSessionHelper.userAvatarUrl);
-        object.addProperty("user_info_full_name", LoginSessionHelper.userName);
-        object.addProperty("user_info_mercht_userno", LoginSessionHelper.userMobile);
+        object.addProperty("user_info_id_no", LoginSessionHelper.idCardNumber);
+        object.addProperty("user_info_dt_register", LoginSessionHelper.registerDate);
+        object.addProperty("user_info_full_name", LoginSessionHelper.realName);
+        object.addProperty("user_info_mercht_userno", LoginSessionHelper.memberId);
         object.addProperty("frms_ware_category", 2009);
 
         order.setRisk_item(object.toString());
         order.setValid_order("100");
-        order.setUser_id(LoginSessionHelper.userMobile);
-        order.setId_no(LoginSessionHelper.userPassword);
+        order.setUser_id(LoginSessionHelper.memberId);
+        order.setId_no(LoginSessionHelper.idCardNumber);
         order.setInfo_order("");
-        order.setAcct_name(LoginSessionHelper.userName);
+        order.setAcct_name(LoginSessionHelper.realName);
         order.setMoney_order(amount);
         order.setCard_no("");
         order.setNo_agree(noAgree);

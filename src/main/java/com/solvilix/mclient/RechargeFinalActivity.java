@@ -47,15 +47,15 @@ public class RechargeFinalActivity extends Activity implements OnClickListener {
 
         TextView personName = (TextView) findViewById(R.id.username);
         String realNmae = "";
-        char[] names = LoginSessionHelper.userName.toCharArray();
+        char[] names = LoginSessionHelper.realName.toCharArray();
         names[0] = '*';
         for (char name : names) {
 			realNmae = realNmae + name;
 		}
 		personName.setText(realNmae);
         TextView personId = (TextView) findViewById(R.id.personid);
-        String id = LoginSessionHelper.userPassword.substring(6,14);
-        personId.setText(LoginSessionHelper.userPassword.replaceAll(id, "********"));
+        String id = LoginSessionHelper.idCardNumber.substring(6,14);
+        personId.setText(LoginSessionHelper.idCardNumber.replaceAll(id, "********"));
         ((LinearLayout) findViewById(R.id.orther)).setOnClickListener(RechargeFinalActivity.this);
          confirmButton = (Button) findViewById(R.id.bt_next);
         confirmButton.setOnClickListener(this);
@@ -106,17 +106,17 @@ public class RechargeFinalActivity extends Activity implements OnClickListener {
         JsonObject object = new JsonObject();
         object.addProperty("user_info_identify_type", 3);
         object.addProperty("user_info_identify_state", 1);
-        object.addProperty("user_info_id_no", LoginSessionHelper.userPassword);
-        object.addProperty("user_info_dt_register", LoginSessionHelper.userAvatarUrl);
-        object.addProperty("user_info_full_name", LoginSessionHelper.userName);
-        object.addProperty("user_info_mercht_userno", LoginSessionHelper.userMobile);
+        object.addProperty("user_info_id_no", LoginSessionHelper.idCardNumber);
+        object.addProperty("user_info_dt_register", LoginSessionHelper.registerDate);
+        object.addProperty("user_info_full_name", LoginSessionHelper.realName);
+        object.addProperty("user_info_mercht_userno", LoginSessionHelper.memberId);
         object.addProperty("frms_ware_category", 2009);
 
         order.setRisk_item(object.toString());
-        order.setUser_id(LoginSessionHelper.userMobile);
+        order.setUser_id(LoginSessionHelper.memberId);
         order.setInfo_order(cardNo);        //银行卡号
-        order.setId_no(LoginSessionHelper.userPassword);
-        order.setAcct_name(LoginSessionHelper.userName);
+        order.setId_no(LoginSessionHelper.idCardNumber);
+        order.setAcct_name(LoginSessionHelper.realName);
         order.setMoney_order(amount);
         order.setCard_no(cardNo);           //银行卡号
         order.setNo_agree("");

@@ -25,6 +25,6 @@ class ShowBankCardTask implements Runnable {
         owner.activity.titleText.setText("尾号:" + cardNumber);
         owner.activity.balanceText.setText(bankName);
         owner.activity.bankIcon.setImageResource(owner.activity.avatarResId);
-        owner.activity.minimumText.setText("\uffe5" + LoginSessionHelper.userNickname);
+        owner.activity.minimumText.setText("\uffe5" + LoginSessionHelper.balance);
     }
 }

@@ -33,9 +33,9 @@ public class BankCardTest extends ServerCase {
 	private <T extends Activity> T withdrawFromMyAccount(Class<T> expected) throws Exception {
 		logIn();
 		config().edit().putString("mobile2", "138****0001").commit();
-		LoginSessionHelper.userMobile = null;
+		LoginSessionHelper.memberId = null;
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
-		waitFor(() -> LoginSessionHelper.userMobile != null);
+		waitFor(() -> LoginSessionHelper.memberId != null);
 		account.findViewById(R.id.rl_verify).performClick();
 		waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
 		return Robolectric.buildActivity(expected, next(account, expected)).setup().get();

@@ -35,7 +35,7 @@ public class RechargeTest extends ServerCase {
 	private Intent fromMyAccount(int button) throws Exception {
 		logIn();
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
-		waitFor(() -> LoginSessionHelper.userMobile != null);
+		waitFor(() -> LoginSessionHelper.memberId != null);
 		account.findViewById(button).performClick();
 		waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
 		return shadowOf(account).getNextStartedActivity();

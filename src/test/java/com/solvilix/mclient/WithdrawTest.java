@@ -19,9 +19,9 @@ public class WithdrawTest extends ServerCase {
 
 	private AccountWithdrawSetActivity withdrawScreen() throws Exception {
 		logIn();
-		LoginSessionHelper.userMobile = null;
+		LoginSessionHelper.memberId = null;
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
-		waitFor(() -> LoginSessionHelper.userMobile != null);
+		waitFor(() -> LoginSessionHelper.memberId != null);
 		account.findViewById(R.id.rl_verify).performClick();
 		waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(account).getNextStartedActivity();

@@ -167,13 +167,13 @@ class IdCardAuthTask extends AsyncTask<String, Void, Object> {
 				}
 				activity.extraText = activity.pendingText;
 			} else if (TextUtils.equals("success", activity.pendingText)) {
-				LoginSessionHelper.userPassword = activity.idNumberInput.getText().toString().trim();
+				LoginSessionHelper.idCardNumber = activity.idNumberInput.getText().toString().trim();
 				SharedPreferences.Editor editor = activity.getSharedPreferences("config",
 						Activity.MODE_PRIVATE).edit();
 				editor.putString("realname",
 						activity.realNameView.getText().toString().trim());
 				editor.commit();
-				LoginSessionHelper.userName = activity.realNameView.getText().toString().trim();
+				LoginSessionHelper.realName = activity.realNameView.getText().toString().trim();
 				if (activity.phoneFlag == 1) {
 					if (activity.payPasswordFlag == 1) {
 						activity.finish();

@@ -37,7 +37,7 @@ class IdentityHandler extends Handler {
                     ToastUtils.show(activity, str);
                 break;
             case 4:
-                LoginSessionHelper.userId = activity.mobile;
+                LoginSessionHelper.mobile = activity.mobile;
                 ToastUtils.show(activity, "恭喜您,手机认证成功!");
                 if(activity.payPasswordFlag==1)
                 {

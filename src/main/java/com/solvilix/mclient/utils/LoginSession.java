@@ -49,7 +49,7 @@ public class LoginSession {
 			String json = http.postForm(url, params);
 			if (json != null) {
 				if (JsonExtractor.getTip(json).equals("success")) {
-					LoginSessionHelper.userAvatarUrl = JsonExtractor
+					LoginSessionHelper.registerDate = JsonExtractor
 							.getJsonField(JsonExtractor.getData(json),
 									"strDate1");
 					int vip = Integer.parseInt(JsonExtractor.getJsonField(
