@@ -56,7 +56,7 @@ public class RechargeActivity extends Activity implements OnClickListener {
     Button rechargeButton;
     TextView minimumText;
     ImageView bankIcon;
-    TextView balanceText;
+    TextView bankNameText;
     protected String orderNo;
     protected static final int MAX_ITEMS = 4;
     String noAgree;
@@ -90,7 +90,7 @@ public class RechargeActivity extends Activity implements OnClickListener {
         rechargeButton = (Button) findViewById(R.id.jinggao_yinhang);
         amountInput = (EditText) findViewById(R.id.money);
         minimumText = (TextView) findViewById(R.id.minimum);
-        balanceText = (TextView) findViewById(R.id.tv_balance);
+        bankNameText = (TextView) findViewById(R.id.tv_balance);
 
         rechargeButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);

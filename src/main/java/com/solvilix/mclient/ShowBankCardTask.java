@@ -23,7 +23,7 @@ class ShowBankCardTask implements Runnable {
     public void run() {
         owner.activity.cardInfoLayout.setVisibility(View.VISIBLE);
         owner.activity.titleText.setText("尾号:" + cardNumber);
-        owner.activity.balanceText.setText(bankName);
+        owner.activity.bankNameText.setText(bankName);
         owner.activity.bankIcon.setImageResource(owner.activity.avatarResId);
         owner.activity.minimumText.setText("\uffe5" + LoginSessionHelper.balance);
     }
