@@ -11,7 +11,7 @@ class NoBankCardTask implements Runnable {
 		this.owner = owner;
 	}
 	public void run() {
-		owner.activity.minimumText.setText("\uffe5" +LoginSessionHelper.balance);
+		owner.activity.balanceText.setText("\uffe5" +LoginSessionHelper.balance);
 		owner.activity.cardInfoLayout.setVisibility(View.GONE);
 	}
 }

@@ -12,7 +12,7 @@ class NoRecordTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		owner.activity.minimumText.setText("\uffe5" +LoginSessionHelper.balance);
+		owner.activity.balanceText.setText("\uffe5" +LoginSessionHelper.balance);
 		owner.activity.cardInfoLayout.setVisibility(View.GONE);
 	}
 }

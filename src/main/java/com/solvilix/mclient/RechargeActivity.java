@@ -54,7 +54,7 @@ public class RechargeActivity extends Activity implements OnClickListener {
     private Button cancelUnbindButton;
     EditText amountInput;
     Button rechargeButton;
-    TextView minimumText;
+    TextView balanceText;
     ImageView bankIcon;
     TextView bankNameText;
     protected String orderNo;
@@ -89,7 +89,7 @@ public class RechargeActivity extends Activity implements OnClickListener {
         bankIcon = (ImageView) findViewById(R.id.icon);
         rechargeButton = (Button) findViewById(R.id.jinggao_yinhang);
         amountInput = (EditText) findViewById(R.id.money);
-        minimumText = (TextView) findViewById(R.id.minimum);
+        balanceText = (TextView) findViewById(R.id.minimum);
         bankNameText = (TextView) findViewById(R.id.tv_balance);
 
         rechargeButton.setOnClickListener(this);

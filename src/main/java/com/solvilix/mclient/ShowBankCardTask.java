@@ -25,6 +25,6 @@ class ShowBankCardTask implements Runnable {
         owner.activity.titleText.setText("尾号:" + cardNumber);
         owner.activity.bankNameText.setText(bankName);
         owner.activity.bankIcon.setImageResource(owner.activity.avatarResId);
-        owner.activity.minimumText.setText("\uffe5" + LoginSessionHelper.balance);
+        owner.activity.balanceText.setText("\uffe5" + LoginSessionHelper.balance);
     }
 }

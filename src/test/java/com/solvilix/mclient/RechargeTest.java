@@ -45,7 +45,7 @@ public class RechargeTest extends ServerCase {
 		Intent intent = fromMyAccount(R.id.rl_recharge);
 		assertEquals(RechargeActivity.class.getName(), intent.getComponent().getClassName());
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-		waitFor(() -> recharge.minimumText.getText().length() > 0 && !recharge.loadingDialog.isShowing());
+		waitFor(() -> recharge.balanceText.getText().length() > 0 && !recharge.loadingDialog.isShowing());
 		return recharge;
 	}
 
@@ -80,7 +80,7 @@ public class RechargeTest extends ServerCase {
 		assertTrue(account().extra.get("llpayCards").toString(), ((java.util.List<?>) account().extra.get("llpayCards")).isEmpty());
 
 		RechargeActivity again = Robolectric.buildActivity(RechargeActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
-		waitFor(() -> again.minimumText.getText().length() > 0 && !again.loadingDialog.isShowing());
+		waitFor(() -> again.balanceText.getText().length() > 0 && !again.loadingDialog.isShowing());
 		assertEquals(View.GONE, again.cardInfoLayout.getVisibility());
 		again.amountInput.setText("100");
 		again.rechargeButton.performClick();
