@@ -88,13 +88,12 @@ public class AccountTradeRecordActivity extends Activity implements
 	}
 
 	private void initLoad() {
-		// Resets the shared MessageState fields before the first load. Note that unreadCount is
-		// set to 1 while hasUnread is set to false.
-		MessageState.title = null;
-		MessageState.unreadCount = 1;
-		MessageState.content = null;
-		MessageState.type = 0;
-		MessageState.hasUnread = false;
+		// Resets the shared MessageState fields before the first load.
+		MessageState.endDate = null;
+		MessageState.operateType = 1;
+		MessageState.startDate = null;
+		MessageState.totalPages = 0;
+		MessageState.filterApplied = false;
 		loadingLayout.setVisibility(View.VISIBLE);
 		new FundsInfoLoadThread(this).start();
 	}

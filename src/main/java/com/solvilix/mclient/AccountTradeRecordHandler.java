@@ -31,7 +31,7 @@ class AccountTradeRecordHandler extends Handler {
 		case 2:
 			activity.records = (List) msg.obj;
 			if (activity.records != null && activity.records.size() > 0) {
-				if (MessageState.type == 0 || MessageState.type == 1) {
+				if (MessageState.totalPages == 0 || MessageState.totalPages == 1) {
 					activity.recordList.setPullLoadEnable(false);
 				} else {
 					activity.recordList.setPullLoadEnable(true);

@@ -5,27 +5,21 @@ import com.solvilix.mclient.bean.MessgageNotify;
 import java.util.List;
 
 /**
- * Mark if there's unread message and its content.
- * 
- * 
+ * The trade-record filter (dates, operation type) and paging state shared by the trade-record
+ * loaders.
  */
 public class MessageState {
     /** 消息 */
 	public static List<MessgageNotify> messages;
-    /** 消息类型*/
-	public static int type;
-    /** 消息标题*/
-	public static String title;
-    /** 消息内容*/
-	public static String content;
+	public static int totalPages;
+	public static String endDate;
+	public static String startDate;
     /** 当前页*/
 	public static int pageIndex = 0;
     /** 页长度*/
 	public static int pageSize = 0;
-    /** 是否有未读消息*/
-	public static boolean hasUnread = false;
-    /** 消息数*/
-	public static int unreadCount;
+	public static boolean filterApplied = false;
+	public static int operateType;
     /** 当前页*/
 	public static int currentPage = 1;
 }

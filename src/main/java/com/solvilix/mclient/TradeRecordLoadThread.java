@@ -32,11 +32,9 @@ class TradeRecordLoadThread extends Thread {
 
 		Map<String, String> paramValues = new HashMap<String, String>();
 		paramValues.put("page", "1");
-		// MessageState fields carry the filter: title as end date, content as start date,
-		// unreadCount as operation type.
-		paramValues.put("enddate", MessageState.title);
-		paramValues.put("startdate", MessageState.content);
-		paramValues.put("operateType", MessageState.unreadCount + "");
+		paramValues.put("enddate", MessageState.endDate);
+		paramValues.put("startdate", MessageState.startDate);
+		paramValues.put("operateType", MessageState.operateType + "");
 
 		String url = new StringBuilder(String.valueOf(ApiEndpoints.apiBaseUrl)).append("account/loadFundsInfo.action").toString();
 		String response = httpClient.postForm(url, paramValues);

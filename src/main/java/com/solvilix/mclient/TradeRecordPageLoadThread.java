@@ -30,11 +30,11 @@ class TradeRecordPageLoadThread extends Thread {
 		// page.
 		int pageNumber = ++activity.currentPage;
 
-		// With hasUnread set, MessageState.currentPage gives the page and MessageState.type is its
-		// limit; the request below is made either way.
-		if (MessageState.hasUnread) {
+		// With filterApplied set, MessageState.currentPage gives the page; the request below is
+		// made either way.
+		if (MessageState.filterApplied) {
 			pageNumber = ++MessageState.currentPage;
-			if (MessageState.currentPage > MessageState.type) {
+			if (MessageState.currentPage > MessageState.totalPages) {
 				activity.runOnUiThread(new ShowNoMoreDataAndResetTask(this));
 			} else {
 				activity.runOnUiThread(new EnablePullLoadTask(this));
@@ -53,9 +53,9 @@ class TradeRecordPageLoadThread extends Thread {
 
 		Map<String, String> paramValues = new HashMap<String, String>();
 		paramValues.put("page", pageNumber + "");
-		paramValues.put("enddate", MessageState.title);
-		paramValues.put("startdate", MessageState.content);
-		paramValues.put("operateType", MessageState.unreadCount + "");
+		paramValues.put("enddate", MessageState.endDate);
+		paramValues.put("startdate", MessageState.startDate);
+		paramValues.put("operateType", MessageState.operateType + "");
 
 		String url = new StringBuilder(String.valueOf(ApiEndpoints.apiBaseUrl)).append("account/loadFundsInfo.action").toString();
 		String response = httpClient.postForm(url, paramValues);

@@ -79,16 +79,16 @@ class TradeRecordLoader extends Thread {
 		if (!TextUtils.isEmpty(result)) {
 			String tip = JsonExtractor.getTip(result);
 			if (tip.equals("success")) {
-				MessageState.title = enddate;
-				MessageState.unreadCount = dialog.operateType;
-				MessageState.content = startdate;
+				MessageState.endDate = enddate;
+				MessageState.operateType = dialog.operateType;
+				MessageState.startDate = startdate;
 				MessageState.currentPage = 1;
-				MessageState.hasUnread = true;
+				MessageState.filterApplied = true;
 
 				String data = JsonExtractor.getData(result);
 				if (!TextUtils.isEmpty(data)) {
 					AccountTradeRecord accountTradeRecord = JsonUtils.fromJson(data, AccountTradeRecord.class);
-					MessageState.type = accountTradeRecord.total;
+					MessageState.totalPages = accountTradeRecord.total;
 					dialog.records = accountTradeRecord.data;
 					if (dialog.listener != null) {
 						dialog.listener.onRecordsLoaded();
