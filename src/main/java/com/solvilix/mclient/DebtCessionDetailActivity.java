@@ -114,7 +114,7 @@ public class DebtCessionDetailActivity extends Activity implements OnClickListen
 	String debtId;
 	private String tenderId;
 	private String mode;
-	String tenderState;
+	String detailJson;
 	private String source;
 	private String userId;
 	private String defaultUserId = "-1";

@@ -27,12 +27,11 @@ class DebtCessionDetailHandler extends Handler
             return;
 
         case 1: 
-            // tenderState holds the raw JSON. The three fields below are all cut from it before
-            // bindDetail runs.
-            activity.tenderState = (String)message.obj;
-            activity.repaymentJson = JsonExtractor.getJsonField(activity.tenderState, "details");
-            activity.recordJson = JsonExtractor.getJsonField(activity.tenderState, "actionRecordList");
-            activity.debtDetail = JSON.parseObject(activity.tenderState, DebtDetail.class);
+            // The three fields below are all cut from the detail JSON before bindDetail runs.
+            activity.detailJson = (String)message.obj;
+            activity.repaymentJson = JsonExtractor.getJsonField(activity.detailJson, "details");
+            activity.recordJson = JsonExtractor.getJsonField(activity.detailJson, "actionRecordList");
+            activity.debtDetail = JSON.parseObject(activity.detailJson, DebtDetail.class);
             activity.bindDetail(activity.debtDetail);
             return;
 

@@ -33,7 +33,7 @@ import java.util.List;
  */
 @SuppressLint("HandlerLeak")
 public class DebtPublishDetailActivity extends Activity implements View.OnClickListener {
-	String tenderId;
+	String detailJson;
 	String tenderIdValue;
 	String title = "";
 	@ViewInject(R.id.rateText)

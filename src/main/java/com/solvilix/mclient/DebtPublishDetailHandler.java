@@ -31,11 +31,10 @@ class DebtPublishDetailHandler extends Handler
         switch (message.what)
         {
         case 101:
-            // tenderId holds the raw detail JSON. An empty value leaves the whole screen
-            // untouched.
-            activity.tenderId = (String)message.obj;
-            if(!TextUtils.isEmpty(activity.tenderId)){
-     			activity.tenderDetail = JSON.parseObject(activity.tenderId, TenderDetailInfo.class);
+            // An empty detail JSON leaves the whole screen untouched.
+            activity.detailJson = (String)message.obj;
+            if(!TextUtils.isEmpty(activity.detailJson)){
+     			activity.tenderDetail = JSON.parseObject(activity.detailJson, TenderDetailInfo.class);
          		activity.bottomIcon = (ImageView)activity.findViewById(0x7f050256);
          		String s = (new StringBuilder("http://upload.lending.example/downLoadImg.action?imgPath=")).append(activity.tenderDetail.getPhoto()).toString();
          		// Photo edge in pixels: 65dp converted for this screen's density.
