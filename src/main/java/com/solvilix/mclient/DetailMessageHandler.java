@@ -208,16 +208,16 @@ class DetailMessageHandler extends Handler {
 							pageinfoJSON,
 							TenderDetailListYiCunBao.class);
 
-					 // retryCount holds the total "records" value. Load-more is turned off once
-					 // the list size reaches it. For example, 20 of 20 loaded turns it off.
-					 activity.retryCount = Integer.parseInt(JsonExtractor.getJsonField(pagedata, "records"));
+					 // Load-more is turned off once the list size reaches totalRecords. For
+					 // example, 20 of 20 loaded turns it off.
+					 activity.totalRecords = Integer.parseInt(JsonExtractor.getJsonField(pagedata, "records"));
 					if (activity.tenderDetailList != null
 							&& activity.tenderDetailList.size() > 0) {
 						activity.listView.setFocusable(false);
 						// 新建适配器
 						activity.adapter = activity.new TenderDetailAdapter();
 						activity.listView.setAdapter(activity.adapter);
-						if(activity.tenderDetailList.size()==activity.retryCount){
+						if(activity.tenderDetailList.size()==activity.totalRecords){
 							activity.listView.setPullLoadEnable(false);
 						}
 					}
@@ -229,8 +229,8 @@ class DetailMessageHandler extends Handler {
 			break;
 		case 102:
 			activity.infoLayout.setVisibility(View.GONE);
-			// Load-more is turned on again while fewer rows than retryCount are loaded.
-			if (activity.tenderDetailList.size() == activity.retryCount) {// 已经全部加载，移除上拉加载更多视图
+			// Load-more is turned on again while fewer rows than totalRecords are loaded.
+			if (activity.tenderDetailList.size() == activity.totalRecords) {// 已经全部加载，移除上拉加载更多视图
 				activity.listView.setPullLoadEnable(false);
 			} else {
 				activity.listView.setPullLoadEnable(true);
@@ -246,7 +246,7 @@ class DetailMessageHandler extends Handler {
 			if (activity.listView != null) {
 				activity.logoImage.setVisibility(View.GONE);
 				
-				if(activity.tenderDetailList.size() == activity.retryCount){
+				if(activity.tenderDetailList.size() == activity.totalRecords){
 					activity.listView.setPullLoadEnable(false);
 				}
 			} else {

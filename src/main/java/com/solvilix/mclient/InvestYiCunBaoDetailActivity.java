@@ -69,7 +69,7 @@ public class InvestYiCunBaoDetailActivity extends Activity implements View.OnCli
     TenderYiCunBao tender;
     int currentPage = 1;
     int loadCount = 0;
-    int retryCount;
+    int totalRecords;
     String amountLimit = "0";
     private List<TenderYiCunBao> tenderList;
     private View dialogView;

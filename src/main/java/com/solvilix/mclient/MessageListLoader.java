@@ -52,9 +52,8 @@ class MessageListLoader extends Thread {
                 }
                 records = JsonExtractor.getJsonField(pageinfo, "records");
                 if (records != null) {
-                    // pageIndex stores the total record count, which the handler compares with
-                    // messages.size() to stop paging.
-                    activity.pageIndex = (Integer.parseInt(JsonExtractor.getJsonField(pageinfo, "records")));
+                    // The handler compares totalRecords with messages.size() to stop paging.
+                    activity.totalRecords = (Integer.parseInt(JsonExtractor.getJsonField(pageinfo, "records")));
                 }
                 // A missing or empty list sends 4, which shows the empty title without changing
                 // messages or pageNumber.

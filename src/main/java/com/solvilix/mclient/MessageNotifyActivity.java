@@ -36,7 +36,7 @@ public class MessageNotifyActivity extends Activity implements OnClickListener,X
 	List<MessageInfo> messages;
 	MessageAdapter adapter;
 	
-	int pageIndex = 0;//标记当前要刷新或加载的哪一页
+	int totalRecords = 0;// the server's records total
 	int pageNumber = 1;
 	Boolean isRefresh = false;
 	

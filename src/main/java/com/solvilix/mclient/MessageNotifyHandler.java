@@ -34,9 +34,9 @@ class MessageNotifyHandler extends Handler {
                 }
                 if (activity.messages != null) {
                     activity.titleView.setVisibility(View.GONE);
-                    // pageIndex holds the server's record total, so an equal size means everything
-                    // is loaded. For example, 25 of 25 stops paging.
-                    if (activity.messages.size() == activity.pageIndex) {
+                    // A size equal to totalRecords means everything is loaded. For example, 25 of
+                    // 25 stops paging.
+                    if (activity.messages.size() == activity.totalRecords) {
                         activity.listView.setPullLoadEnable(false);
                     }
                 } else {

@@ -59,9 +59,8 @@ class YiCunBaoDetailLoader extends Thread {
                             return;
                         }
                         listData = new JSONObject(data).getJSONObject("pageinfoJSON").getString("data");
-                        // retryCount holds the server's records total; a non-numeric or missing
-                        // value throws NumberFormatException.
-                        activity.retryCount = Integer.parseInt(JsonExtractor.getJsonField(pageinfo, "records"));
+                        // A non-numeric or missing records total throws NumberFormatException.
+                        activity.totalRecords = Integer.parseInt(JsonExtractor.getJsonField(pageinfo, "records"));
                         if (listData == null || ("").equals(listData) || listData.equals("null")) {
                             Message message = Message.obtain();
                             message.what = 103;
