@@ -22,7 +22,7 @@ class AddAuctionThread extends Thread {
 	@Override
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("duration", activity.payPassword);
+		params.put("duration", activity.duration);
 		params.put("mode", new StringBuilder(String.valueOf(activity.tabType)).toString());
 		params.put("waitCollectMoney", activity.strDhbjValue);
 		params.put("paypassword", activity.payPasswordText);
@@ -31,10 +31,10 @@ class AddAuctionThread extends Thread {
 		params.put("title", activity.reason);
 		params.put("upsetprice", activity.priceValue);
 		
-		// transforCode is sent only when passwordValue is non-empty. Otherwise the key is left out
+		// transforCode is sent only when transferCode is non-empty. Otherwise the key is left out
 		// of the form entirely.
-		if (!TextUtils.isEmpty(activity.passwordValue)) {
-			params.put("transforCode", activity.passwordValue);
+		if (!TextUtils.isEmpty(activity.transferCode)) {
+			params.put("transforCode", activity.transferCode);
 		}
 		SessionHttpClient httpClient = new SessionHttpClient();
 		String url = ApiEndpoints.apiBaseUrl + "account/addAuction.action";

@@ -56,7 +56,7 @@ public class DebtPublishFinalActivity extends Activity implements View.OnClickLi
 	String reason;
 	String priceValue;
 	String cidValue;
-	String payPassword;
+	String duration;
 	String tenderIdValue;
 	@ViewInject(R.id.loadingLayout)
 	RelativeLayout loadingLayout;
@@ -67,7 +67,7 @@ public class DebtPublishFinalActivity extends Activity implements View.OnClickLi
 	 * with a floor price, 4 the third tab with a 4-character password.
 	 */
 	int tabType = 3;
-	String passwordValue;
+	String transferCode;
 	@ViewInject(R.id.backLayout)
 	private LinearLayout backLayout;
 	@ViewInject(R.id.publishTitleText)
@@ -225,21 +225,21 @@ public class DebtPublishFinalActivity extends Activity implements View.OnClickLi
 					return;
 				}
 			}
-			// payPassword carries the deadline text with "天" removed, e.g. "3天" becomes "3".
-			payPassword = tabDeadlineText.getText().toString().trim().replace("天", "");
+			// The duration is the deadline text with "天" removed, e.g. "3天" becomes "3".
+			duration = tabDeadlineText.getText().toString().trim().replace("天", "");
 			if (tabType == 4) {
-				passwordValue = passwordInput.getText().toString().trim();
-				if (TextUtils.isEmpty(passwordValue)) {
+				transferCode = passwordInput.getText().toString().trim();
+				if (TextUtils.isEmpty(transferCode)) {
 					showToast("请输入密转密码");
 					return;
 				}
 				// Exactly 4 characters are required.
-				if (passwordValue.length() != 4) {
+				if (transferCode.length() != 4) {
 					showToast("密转密码为4位数字");
 					return;
 				}
 				// In mode 4 the deadline is dropped and the hint text is used instead.
-				payPassword = passwordHint.getText().toString().trim();
+				duration = passwordHint.getText().toString().trim();
 			}
 			
 			payPasswordText = payPasswordInput.getText().toString();
