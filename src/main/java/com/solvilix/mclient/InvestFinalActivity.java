@@ -104,7 +104,7 @@ public class InvestFinalActivity extends Activity implements OnClickListener {
 	String title;
 	String needAmount, tenderBalance;
 	String investAmount, selectedRedBagAmount;
-	String pendingAmount;
+	String selectedRedBagId;
 	String tenderId, borrowerId;
 	String realInterestRate;
 	//验证码

@@ -50,9 +50,8 @@ class RedBagItemClickListener implements AdapterView.OnItemClickListener {
 					}
 					if (activity.realRedBagAmountView != null) {
 						activity.realRedBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
-						// pendingAmount holds the bag's id, not its money. It is set only when the
-						// amount view exists.
-						activity.pendingAmount=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
+						// The id is set only when the amount view exists.
+						activity.selectedRedBagId=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
 					}
 				}
 			}else{
@@ -61,7 +60,7 @@ class RedBagItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				if (activity.realRedBagAmountView != null) {
 					activity.realRedBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
-					activity.pendingAmount=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
+					activity.selectedRedBagId=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
 				}
 			}
         }

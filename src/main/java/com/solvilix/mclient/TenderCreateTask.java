@@ -34,9 +34,9 @@ class TenderCreateTask extends Thread {
     	map.put("tenderid", activity.tenderId);
     	map.put("mode", "2");
         // The redbag field is sent only when a red bag is selected, and its value is
-        // pendingAmount, not selectedRedBagAmount.
+        // selectedRedBagId, not selectedRedBagAmount.
         if (activity.selectedRedBagAmount != null && !activity.selectedRedBagAmount.equals("")) {
-            map.put("redbag", activity.pendingAmount);
+            map.put("redbag", activity.selectedRedBagId);
         }
         String content = "";
         String tip;
