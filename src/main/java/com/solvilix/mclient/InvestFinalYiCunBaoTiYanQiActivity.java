@@ -119,7 +119,7 @@ public class InvestFinalYiCunBaoTiYanQiActivity extends Activity implements
 	private String balance;
 
 	Map<String,String> params;
-	String pendingAmount;
+	String submitTip;
 	String captchaCode;
 
 	private SharedPreferences preferences;

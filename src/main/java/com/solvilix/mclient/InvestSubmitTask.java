@@ -54,15 +54,14 @@ class InvestSubmitTask extends AsyncTask<String, Void, Object> {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		if (result != null) {
-			// pendingAmount holds the returned tip string.
-			activity.pendingAmount = (String) result;
-			if ("success".equals(activity.pendingAmount)) {
+			activity.submitTip = (String) result;
+			if ("success".equals(activity.submitTip)) {
 				Intent intent2 = new Intent(activity,
 						InvestSuccessActivity.class);
 				intent2.putExtra("flag", "yicunbao");
 				activity.startActivity(intent2);
 				activity.finish();
-			} else if ("NOTLOGGEDIN".equals(activity.pendingAmount)) {
+			} else if ("NOTLOGGEDIN".equals(activity.submitTip)) {
 				switch (LoginSession.refreshLoginSession(activity)) {
 				case -1:
 					ToastUtils.show(activity, "请检查您的网络或稍后重试");
@@ -83,7 +82,7 @@ class InvestSubmitTask extends AsyncTask<String, Void, Object> {
 			} else {
 				// Any other tip is shown to the user as it is.
 				ToastUtils.show(activity.getApplicationContext(),
-						activity.pendingAmount);
+						activity.submitTip);
 			}
 		} else {
 			ToastUtils.show(activity.getApplicationContext(), "网络异常!");
