@@ -21,11 +21,11 @@ class CountdownHandler extends Handler {
 		// 0: 刷新倒计时, 1: 获取验证码的结果
 		switch (message.what) {
 		case 0:
-			if (activity.retryCount == 0) {
-				activity.altButton.setVisibility(View.GONE);
+			if (activity.countdownSeconds == 0) {
+				activity.countdownText.setVisibility(View.GONE);
 				activity.getCodeButton.setVisibility(View.VISIBLE);
 			} else {
-				activity.altButton.setText("倒计时:" + activity.retryCount + "秒");
+				activity.countdownText.setText("倒计时:" + activity.countdownSeconds + "秒");
 			}
 
 			break;
@@ -37,7 +37,7 @@ class CountdownHandler extends Handler {
 			if ("success".equals(msg)) {
 				activity.pendingCode = JsonExtractor.getData(result);
 				activity.getCodeButton.setVisibility(View.GONE);
-				activity.altButton.setVisibility(View.VISIBLE);
+				activity.countdownText.setVisibility(View.VISIBLE);
 				new CountdownThread2(this).start();
 			} else {
 				Toast.makeText(activity.getApplicationContext(),

@@ -12,14 +12,14 @@ class CountdownThread2 extends Thread {
 	}
 
 	public void run() {
-		this.handler.activity.retryCount = 180;
+		this.handler.activity.countdownSeconds = 180;
 
-		while (this.handler.activity.retryCount >= 0) {
+		while (this.handler.activity.countdownSeconds >= 0) {
 			Message message = Message.obtain();
 			message.what = 0;
 			this.handler.activity.handler.sendMessage(message);
 			SystemClock.sleep(1000);
-			handler.activity.retryCount--;
+			handler.activity.countdownSeconds--;
 		}
     }
 }

@@ -25,12 +25,12 @@ public class SetPayPasswordNOPhoneActivity extends Activity implements View.OnCl
 	// 获取验证码
 	View getCodeButton;
 	// 倒计时
-	TextView altButton;
+	TextView countdownText;
 	// 提交
 	View submitButton;
 
 	// 倒计时秒数
-	int retryCount;
+	int countdownSeconds;
 	// 获取到的验证码
 	String pendingCode;
 	// 获取验证码时的手机号
@@ -52,7 +52,7 @@ public class SetPayPasswordNOPhoneActivity extends Activity implements View.OnCl
 		mobileEdit = (EditText) findViewById(R.id.et_mobile);
 		codeEdit = (EditText) findViewById(R.id.et_code);
 		getCodeButton = findViewById(R.id.tv_send_code);
-		altButton = (TextView) findViewById(R.id.tv_countdown);
+		countdownText = (TextView) findViewById(R.id.tv_countdown);
 		submitButton = findViewById(R.id.btn_submit);
 
 		backLayout.setOnClickListener(this);
