@@ -22,10 +22,10 @@ class EmailCountdownHandler extends Handler {
             task.start();
             break;
         case 1:
-            this.activity.pendingAction = ((Integer) message.obj);
+            this.activity.countdownSeconds = ((Integer) message.obj);
             
-            if (this.activity.pendingAction > 0) {
-            	this.activity.resendLabel.setText("倒计时:"+this.activity.pendingAction+"秒");
+            if (this.activity.countdownSeconds > 0) {
+            	this.activity.resendLabel.setText("倒计时:"+this.activity.countdownSeconds+"秒");
             } else {
             	this.activity.resendLabel.setVisibility(View.GONE);
             	this.activity.sendCodeButton.setVisibility(View.VISIBLE);

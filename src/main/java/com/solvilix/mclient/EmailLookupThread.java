@@ -41,7 +41,7 @@ class EmailLookupThread extends Thread {
 			String data = JsonExtractor.getData(result);
 			
 			JsonExtractor.getJsonField(data, "mobileCode");
-			activity.pendingEmail = JsonExtractor.getJsonField(data,
+			activity.memberId = JsonExtractor.getJsonField(data,
 					"checkMember");
 
 			if (!"success".equals(tip)) {

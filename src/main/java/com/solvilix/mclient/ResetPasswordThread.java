@@ -33,11 +33,11 @@ class ResetPasswordThread extends Thread {
 
 		params.put("confirm_password", this.password);
 		params.put("findtype", "1");
-		params.put("id", this.activity.pendingEmail);
+		params.put("id", this.activity.memberId);
 		params.put("mobile", this.mobile);
 		params.put("mobileCode", this.mobileCode);
 		params.put("mobiletimecountdown",
-				String.valueOf(this.activity.pendingAction));
+				String.valueOf(this.activity.countdownSeconds));
 		params.put("password", this.password);
 
 		String result = client.postForm(ApiEndpoints.apiBaseUrl

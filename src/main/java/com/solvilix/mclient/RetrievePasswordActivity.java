@@ -36,8 +36,8 @@ public class RetrievePasswordActivity extends Activity implements
 	private EditText newPasswordInput;
 	@ViewInject(R.id.confirm_password)
 	private EditText confirmPasswordInput;
-	int pendingAction;
-	String pendingMobile;
+	int countdownSeconds;
+	String memberId;
     Handler resultHandler = new RetrievePasswordHandler(this);
 	private static final String TAG = "RetrievePasswordActivity";
 	

@@ -41,7 +41,7 @@ class RetrievePasswordCheckThread extends Thread {
             String data = JsonExtractor.getData(result);
             final String mobileCode = JsonExtractor
                     .getJsonField(data, "mobileCode");
-            activity.pendingMobile = JsonExtractor
+            activity.memberId = JsonExtractor
                     .getJsonField(data, "checkMember");
             if (!"success".equals(tip)) {
                 activity.runOnUiThread(new RetrieveErrorRunnable(this, tip));

@@ -39,8 +39,8 @@ public class RetrievePasswordEmailActivity extends Activity implements
 
 	@ViewInject(R.id.arrow)
 	TextView helpText;
-	int pendingAction;
-	String pendingEmail;
+	int countdownSeconds;
+	String memberId;
 	Handler resultHandler = new EmailCountdownHandler(this);
 	private String passwordRegex = "^\\S{6,16}$";
 	private String emailRegex = "^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$";

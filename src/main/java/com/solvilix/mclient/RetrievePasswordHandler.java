@@ -16,9 +16,9 @@ class RetrievePasswordHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 1:
-            activity.pendingAction = (Integer) msg.obj;
-            if (activity.pendingAction > 0) {
-                activity.resendLabel.setText("倒计时:" + activity.pendingAction
+            activity.countdownSeconds = (Integer) msg.obj;
+            if (activity.countdownSeconds > 0) {
+                activity.resendLabel.setText("倒计时:" + activity.countdownSeconds
                         + "秒");
             } else {
                 activity.resendLabel.setVisibility(View.GONE);

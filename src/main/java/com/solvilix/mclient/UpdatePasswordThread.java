@@ -31,10 +31,10 @@ class UpdatePasswordThread extends Thread {
         Map<String, String> map = new HashMap<String, String>();
         map.put("confirm_password", password);
         map.put("findtype", "1");
-        map.put("id", activity.pendingMobile);
+        map.put("id", activity.memberId);
         map.put("mobile", mobile);
         map.put("mobileCode", code);
-        map.put("mobiletimecountdown", String.valueOf(activity.pendingAction));
+        map.put("mobiletimecountdown", String.valueOf(activity.countdownSeconds));
         map.put("password", password);
         String result2 = httpClient
                 .postForm(ApiEndpoints.apiBaseUrl
