@@ -63,10 +63,10 @@ class IdCardAuthTask extends AsyncTask<String, Void, Object> {
 			// Keys read: "result" holds the server message and "authencationcount" holds the
 			// remaining attempts.
 			activity.paramsMap=(HashMap) result;
-			activity.pendingText = (String) activity.paramsMap.get("result");
+			activity.resultTip = (String) activity.paramsMap.get("result");
 			String msg = (String) activity.paramsMap.get("authencationcount");
 
-			if ("NOTLOGGEDIN".equals(activity.pendingText)) {
+			if ("NOTLOGGEDIN".equals(activity.resultTip)) {
 				// A successful refresh resubmits with the same params. The contentLayout is
 				// hidden here because every return in this branch skips the hide at the end.
 				activity.contentLayout.setVisibility(View.GONE);
@@ -91,82 +91,82 @@ class IdCardAuthTask extends AsyncTask<String, Void, Object> {
 			// are then matched by substring, and the first match wins.
 			if (TextUtils.equals("0",msg) && !TextUtils.equals("{}",msg)) {
 				activity.dialog.setMiddleButtonText("确定");
-				// With userText "1" the middle button only dismisses. With "0" it skips ahead, as
-				// handled in IdCardDialogListener.
-				activity.userText = "1";
-				activity.extraText = "您已经没有认证机会\n请联系客服人员解决";
-			} else if (activity.pendingText.indexOf("此身份证号已经被注册") != -1) {
+				// With closeOnlyFlag "1" the middle button only dismisses. With "0" it skips ahead,
+				// as handled in IdCardDialogListener.
+				activity.closeOnlyFlag = "1";
+				activity.dialogTitle = "您已经没有认证机会\n请联系客服人员解决";
+			} else if (activity.resultTip.indexOf("此身份证号已经被注册") != -1) {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.userText = "1";
-				activity.extraText = activity.pendingText;
-			} else if (activity.pendingText.indexOf("此身份证号已经被使用") != -1) {
+				activity.closeOnlyFlag = "1";
+				activity.dialogTitle = activity.resultTip;
+			} else if (activity.resultTip.indexOf("此身份证号已经被使用") != -1) {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.userText = "1";
-				activity.extraText = activity.pendingText;
-			} else if (activity.pendingText.indexOf("您已经认证过身份证，如需修改，请联系客服") != -1) {
+				activity.closeOnlyFlag = "1";
+				activity.dialogTitle = activity.resultTip;
+			} else if (activity.resultTip.indexOf("您已经认证过身份证，如需修改，请联系客服") != -1) {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.userText = "1";
-				activity.extraText = "您已经认证过身份证，\n如需修改，请联系客服！";
-			}else if (activity.pendingText
+				activity.closeOnlyFlag = "1";
+				activity.dialogTitle = "您已经认证过身份证，\n如需修改，请联系客服！";
+			}else if (activity.resultTip
 					.indexOf("您输入的身份证号与设置的不一致,请到账户设置里面更改") != -1) {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.userText = "1";
+				activity.closeOnlyFlag = "1";
 				// For example, msg "2" puts 2 before 次机会 at the end of the text.
-				activity.extraText = StringUtils3.join(new String[]{"您输入的身份证号与设置的不一致,\n请到账户设置里面更改！\n您还有",msg,"次机会"});
-			} else if (activity.pendingText.indexOf("身份证号码不正确") != -1) {
+				activity.dialogTitle = StringUtils3.join(new String[]{"您输入的身份证号与设置的不一致,\n请到账户设置里面更改！\n您还有",msg,"次机会"});
+			} else if (activity.resultTip.indexOf("身份证号码不正确") != -1) {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.userText = "1";
-				activity.extraText = activity.pendingText;
-			} else if (activity.pendingText.indexOf("认证失败实名信息不一致") != -1) {
+				activity.closeOnlyFlag = "1";
+				activity.dialogTitle = activity.resultTip;
+			} else if (activity.resultTip.indexOf("认证失败实名信息不一致") != -1) {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.userText = "1";
-				activity.extraText = activity.pendingText;
-			} else if (activity.pendingText.indexOf("余额不足") != -1) {
+				activity.closeOnlyFlag = "1";
+				activity.dialogTitle = activity.resultTip;
+			} else if (activity.resultTip.indexOf("余额不足") != -1) {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.userText = "1";
-				activity.extraText = activity.pendingText;
-			} else if (activity.pendingText.indexOf("您年龄未满18周岁") != -1) {
+				activity.closeOnlyFlag = "1";
+				activity.dialogTitle = activity.resultTip;
+			} else if (activity.resultTip.indexOf("您年龄未满18周岁") != -1) {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.userText = "1";
-				activity.extraText = "您年龄未满18周岁，\n不能通过身份认证";
-			} else if (activity.pendingText.indexOf("错误代码") != -1) {
+				activity.closeOnlyFlag = "1";
+				activity.dialogTitle = "您年龄未满18周岁，\n不能通过身份认证";
+			} else if (activity.resultTip.indexOf("错误代码") != -1) {
 				// These service-side errors can be skipped only when status is "1".
 				if (TextUtils.equals("1", activity.status)) {
 					activity.dialog.setMiddleButtonText("跳过");
-					activity.userText = "0";
+					activity.closeOnlyFlag = "0";
 				} else {
 					activity.dialog.setMiddleButtonText("确定");
-					activity.userText = "1";
+					activity.closeOnlyFlag = "1";
 				}
-				activity.extraText = activity.pendingText;
-			} else if (activity.pendingText.indexOf("未知错误") != -1) {
+				activity.dialogTitle = activity.resultTip;
+			} else if (activity.resultTip.indexOf("未知错误") != -1) {
 				if (TextUtils.equals("1", activity.status)) {
 					activity.dialog.setMiddleButtonText("跳过");
-					activity.userText = "0";
+					activity.closeOnlyFlag = "0";
 				} else {
 					activity.dialog.setMiddleButtonText("确定");
-					activity.userText = "1";
+					activity.closeOnlyFlag = "1";
 				}
-				activity.extraText="未知错误：\n未知原因出现错误请稍候再试!";
-			} else if (activity.pendingText.indexOf("库中无此号") != -1) {
+				activity.dialogTitle="未知错误：\n未知原因出现错误请稍候再试!";
+			} else if (activity.resultTip.indexOf("库中无此号") != -1) {
 				if (TextUtils.equals("1", activity.status)) {
 					activity.dialog.setMiddleButtonText("跳过");
-					activity.userText = "0";
+					activity.closeOnlyFlag = "0";
 				} else {
 					activity.dialog.setMiddleButtonText("确定");
-					activity.userText = "1";
+					activity.closeOnlyFlag = "1";
 				}
-				activity.extraText = activity.pendingText;
-			} else if (activity.pendingText.indexOf("其余情况") != -1) {
+				activity.dialogTitle = activity.resultTip;
+			} else if (activity.resultTip.indexOf("其余情况") != -1) {
 				if (TextUtils.equals("1", activity.status)) {
 					activity.dialog.setMiddleButtonText("跳过");
-					activity.userText = "0";
+					activity.closeOnlyFlag = "0";
 				} else {
 					activity.dialog.setMiddleButtonText("确定");
-					activity.userText = "1";
+					activity.closeOnlyFlag = "1";
 				}
-				activity.extraText = activity.pendingText;
-			} else if (TextUtils.equals("success", activity.pendingText)) {
+				activity.dialogTitle = activity.resultTip;
+			} else if (TextUtils.equals("success", activity.resultTip)) {
 				LoginSessionHelper.idCardNumber = activity.idNumberInput.getText().toString().trim();
 				SharedPreferences.Editor editor = activity.getSharedPreferences("config",
 						Activity.MODE_PRIVATE).edit();
@@ -197,13 +197,13 @@ class IdCardAuthTask extends AsyncTask<String, Void, Object> {
 
 			} else {
 				activity.dialog.setMiddleButtonText("确定");
-				activity.extraText = "未知错误：\n未知原因出现错误请稍候再试";
-				activity.userText = "1";
+				activity.dialogTitle = "未知错误：\n未知原因出现错误请稍候再试";
+				activity.closeOnlyFlag = "1";
 			}
 			// The title is set on every path, but the dialog is shown only for failures.
-			activity.dialog.setTitle(activity.extraText);
-			if (!TextUtils.equals("success", activity.pendingText)
-					&& !TextUtils.equals("NOTLOGGEDIN", activity.pendingText)) {
+			activity.dialog.setTitle(activity.dialogTitle);
+			if (!TextUtils.equals("success", activity.resultTip)
+					&& !TextUtils.equals("NOTLOGGEDIN", activity.resultTip)) {
 				activity.dialog.show();
 			}
 		} else {

@@ -46,12 +46,12 @@ public class IdCardAuthenticationActivity extends Activity implements
 	 * IdCardAuthTask 的结果: result 为服务器提示, authencationcount 为剩余认证次数.
 	 */
 	HashMap<String, String> paramsMap;
-	String pendingText;
+	String resultTip;
 	/**
 	 * "1": 对话框中间按钮只关闭对话框; "0": 跳过身份证认证进入下一步.
 	 */
-	String userText;
-	String extraText;
+	String closeOnlyFlag;
+	String dialogTitle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -21,9 +21,9 @@ class IdCardDialogListener implements ConfirmDialog.ConfirmDialogListener {
 
 	@Override
 	public void onMiddleClick() {
-		// userText "1" means the error cannot be skipped, so the dialog just closes. Otherwise the
-		// flow skips ahead: to phone, then pay password, or it finishes if both are done.
-		if(TextUtils.equals("1", activity.userText)){
+		// closeOnlyFlag "1" means the error cannot be skipped, so the dialog just closes. Otherwise
+		// the flow skips ahead: to phone, then pay password, or it finishes if both are done.
+		if(TextUtils.equals("1", activity.closeOnlyFlag)){
 			activity.dialog.dismiss();
 		}else{
 			Intent intent=null;
