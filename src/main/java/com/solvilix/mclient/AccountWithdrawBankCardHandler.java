@@ -26,7 +26,7 @@ class AccountWithdrawBankCardHandler extends Handler {
 		case 1:
 			activity.accountInfo = (MyAccountInfo) msg.obj;
 			if (activity.accountInfo != null) {
-			activity.pendingMessage = activity.accountInfo.realname;
+			activity.realName = activity.accountInfo.realname;
 			Message m=Message.obtain();
 			m.what=3;
 			m.obj=activity.accountInfo.id;

@@ -55,7 +55,7 @@ public class AccountWithdrawSelectBankCardActivity extends Activity implements
 
 	Dialog loadingDialog;
 
-	String pendingMessage;
+	String realName;
 
 	@ViewInject(R.id.acc_withdraw_back)
 	private LinearLayout backLayout;

@@ -17,7 +17,7 @@ class AddBankCardClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity,
                 AccountWithdrawAddBankActivity.class);
 
-        intent.putExtra("AddCardName", activity.pendingMessage);
+        intent.putExtra("AddCardName", activity.realName);
         activity.startActivity(intent);// 跳转到添加银行卡页面
     }
 }
