@@ -42,7 +42,7 @@ public class FindBackPayPassWordActivity extends Activity implements View.OnClic
 	// 绑定的手机号
 	String mobile;
 	// 提交结果的提示
-	String pendingMessage;
+	String resultTip;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new PayPasswordHandler(this);

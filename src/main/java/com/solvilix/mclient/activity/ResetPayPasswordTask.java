@@ -54,13 +54,13 @@ class ResetPayPasswordTask extends AsyncTask<String, Void, Object> {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		if (result != null) {
-			activity.pendingMessage = (String) result;
+			activity.resultTip = (String) result;
 			// Only the exact tip "success" counts as success. It shows a toast and closes the
 			// activity.
-			if (TextUtils.equals("success", activity.pendingMessage)) {
+			if (TextUtils.equals("success", activity.resultTip)) {
 				ToastUtils.showToast(activity, "修改成功");
 				activity.finish();
-			} else if ("NOTLOGGEDIN".equals(activity.pendingMessage)) {
+			} else if ("NOTLOGGEDIN".equals(activity.resultTip)) {
 				Context context = activity.getApplicationContext();
 				final int loginState = LoginSession
 						.refreshLoginSession(context);
@@ -83,7 +83,7 @@ class ResetPayPasswordTask extends AsyncTask<String, Void, Object> {
 			} else {
 				// Any other tip is shown word for word. A null result gets the network message.
 				Toast.makeText(activity.getApplicationContext(),
-						activity.pendingMessage, Toast.LENGTH_SHORT).show();
+						activity.resultTip, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(activity.getApplicationContext(),
