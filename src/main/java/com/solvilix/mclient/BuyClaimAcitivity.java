@@ -37,7 +37,7 @@ public class BuyClaimAcitivity extends Activity implements View.OnClickListener 
 	private String userId, errorMessage = null, nextCollectDate, canBeUsed,
 			formatToCollectMoney, formatUpsetprice;
 
-	HashMap<String, String> paramsMap, extraParams;
+	HashMap<String, String> paramsMap, resultMap;
 
 	private SharedPreferences configPrefs;
 	private Bundle extras;

@@ -58,10 +58,10 @@ class BuyClaimSubmitTask extends AsyncTask<String, Void, Object> {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         if (result != null) {
-            activity.extraParams = (HashMap<String, String>) result;
+            activity.resultMap = (HashMap<String, String>) result;
 
             if (TextUtils
-                    .equals("NOTLOGGEDIN", activity.extraParams
+                    .equals("NOTLOGGEDIN", activity.resultMap
                             .get("statu"))) {
                 switch (LoginSession
                         .refreshLoginSession(activity)) {
@@ -78,7 +78,7 @@ class BuyClaimSubmitTask extends AsyncTask<String, Void, Object> {
                         break;
                 }
             } else if (TextUtils
-                    .equals("success", activity.extraParams
+                    .equals("success", activity.resultMap
                             .get("statu"))) {
                 Intent intent = new Intent(activity, BuyClaimResultActivity.class);
                 activity.startActivity(intent);
@@ -86,15 +86,15 @@ class BuyClaimSubmitTask extends AsyncTask<String, Void, Object> {
             } else {
                 if (TextUtils
                         .equals("此标已被转让",
-                                activity.extraParams.get("statu").trim())) {
+                                activity.resultMap.get("statu").trim())) {
                     Intent intent = new Intent(activity, BuyClaimResultActivity.class);
                     intent.putExtra("result",
-                            activity.extraParams.get("statu"));
+                            activity.resultMap.get("statu"));
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
                     ToastUtils.show(activity,
-                            activity.extraParams.get("statu"));
+                            activity.resultMap.get("statu"));
                 }
             }
         }
