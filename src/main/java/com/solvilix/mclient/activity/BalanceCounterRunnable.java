@@ -19,21 +19,21 @@ class BalanceCounterRunnable implements Runnable {
 		} else {
 			double finalvalue = Double.parseDouble(activity.baseRate);
 			@SuppressWarnings("unused")
-			double temp = finalvalue - activity.dateCompare;
+			double temp = finalvalue - activity.shownRate;
 			// Counts up 0.5 per 200 ms tick; e.g. from 0 to 2.3 it shows 0.5, 1.0, 1.5, 2.0, then
 			// 2.3 with one decimal.
-			activity.dateCompare += 0.5;
-			if (activity.dateCompare > finalvalue) {
+			activity.shownRate += 0.5;
+			if (activity.shownRate > finalvalue) {
 				DecimalFormat format = new DecimalFormat("0.0");
 				activity.inviteFriend.setText(format.format(Double
 						.parseDouble(activity.baseRate)));
 			} else {
-				activity.inviteFriend.setText(String.valueOf(activity.dateCompare));
+				activity.inviteFriend.setText(String.valueOf(activity.shownRate));
 			}
 
 			// 循环
-			if (activity.dateCompare < finalvalue) {
-				// Stops once dateCompare reaches baseRate.
+			if (activity.shownRate < finalvalue) {
+				// Stops once shownRate reaches baseRate.
 				activity.handler.postDelayed(activity.runnable, 200);
 			}
 		}

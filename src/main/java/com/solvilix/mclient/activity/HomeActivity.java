@@ -83,7 +83,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	RelativeLayout loadingLayout;
 	private ImageButton menuBtn;
 	private ImageButton userCenterBtn;
-	private List<TenderYiCunBao> list3;
+	private List<TenderYiCunBao> yiCunBaoList;
 	private LinearLayout mroot;
 	private ViewGroup rootView;
 	private TextView invest_title;
@@ -148,9 +148,8 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	private App app;
 	String rechargeFlag1;
 	String rechargeLimit;
-	// userId stored by HomeHandler and the avatar url read by ImageDownloadThread
-	String pendingUrl;
-	String cachedText;
+	String userId;
+	String avatarUrl;
 	ImageView zuan;
 	Button touziBtn;
 	ConfirmDialog confirmDialog;
@@ -171,7 +170,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	private int pageIndex = 0;
 	private boolean isLogin1 = true;
 	private String extraRate = "";
-	double dateCompare = 0.0;
+	double shownRate = 0.0;
 	private boolean showNewyear = true;
 	private boolean dialogShow = true;
 	Handler handler = new HomeHandler(this);
@@ -965,15 +964,15 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 					// 获取数据
 					String dataJsonStr = JsonExtractor.getData(result);
 					if (!TextUtils.isEmpty(dataJsonStr)) {
-						list3 = JSON.parseArray(dataJsonStr, TenderYiCunBao.class);
+						yiCunBaoList = JSON.parseArray(dataJsonStr, TenderYiCunBao.class);
 						SharedPreferences sharedPreferences = getSharedPreferences("account_balance",
 								Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
-						if (null != list3 && !list3.isEmpty()) {
+						if (null != yiCunBaoList && !yiCunBaoList.isEmpty()) {
 							// Only the first tender in the list is shown. An empty list leaves the
 							// previous tender's values on screen.
-							tenderYiCunBao = list3.get(0);
-							com.umeng.socialize.utils.h.a("==yiucnbao=====", list3.get(0).toString());
+							tenderYiCunBao = yiCunBaoList.get(0);
+							com.umeng.socialize.utils.h.a("==yiucnbao=====", yiCunBaoList.get(0).toString());
 							tenderId = tenderYiCunBao.getId();
 							remainingTimeStr = tenderYiCunBao.getStrDongTime();
 							com.umeng.socialize.utils.h.a("==weilai_time====", remainingTimeStr);

@@ -58,13 +58,13 @@ class HomeHandler extends Handler {
 			}
 			SharedPreferences.Editor editorDatas = activity.getSharedPreferences("USERID",
 					Context.MODE_PRIVATE).edit();
-			activity.pendingUrl = details.getId();
+			activity.userId = details.getId();
 			// An id of "null" or an empty string falls back to balance before it is stored
 			// as userId.
-			if ("null".equals(activity.pendingUrl) || "".equals(activity.pendingUrl)) {
-				activity.pendingUrl = activity.balance;
+			if ("null".equals(activity.userId) || "".equals(activity.userId)) {
+				activity.userId = activity.balance;
 			}
-			editorDatas.putString("userId", activity.pendingUrl).commit();
+			editorDatas.putString("userId", activity.userId).commit();
 
 			SharedPreferences.Editor editor = activity.getSharedPreferences("config",
 					Context.MODE_PRIVATE).edit();
@@ -86,14 +86,14 @@ class HomeHandler extends Handler {
 			ImageView imgUser = (ImageView) activity.findViewById(R.id.imgUser);
 			ImageView sign = (ImageView) activity.findViewById(R.id.sign);
 			// A null photo gets the default drawable. Otherwise the image size is 65 dp converted
-			// to pixels, and cachedText is set before the download thread starts.
+			// to pixels, and avatarUrl is set before the download thread starts.
 			if (details.getPhoto() == null) {
 				imgUser.setImageDrawable(activity.getResources().getDrawable(
 						R.drawable.user_s));
 			} else {
 				int imageSizePx = DensityUtils.dipToPx(
 						activity.getApplicationContext(), 65.0F);
-				activity.cachedText = "http://upload2.lending.example/downLoadImg.action?imgPath="
+				activity.avatarUrl = "http://upload2.lending.example/downLoadImg.action?imgPath="
 						+ details.getPhoto();
 				new ImageDownloadThread(this, imageSizePx, imgUser).start();
 			}

@@ -28,7 +28,7 @@ class ImageDownloadThread extends Thread {
 	public void run() {
 		HttpURLConnection httpConn = null;
 		try {
-			URL url = new URL(activity.activity.cachedText);
+			URL url = new URL(activity.activity.avatarUrl);
 			httpConn = (HttpURLConnection) url
 					.openConnection();
 			httpConn.setReadTimeout(10000);
