@@ -682,16 +682,16 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 
 		int wan = 10000;
 		BigDecimal amount1 = new BigDecimal(amount);
-		BigDecimal wangeshu = new BigDecimal(wan);
-		BigDecimal wanshuOftudou = amount1.divide(wangeshu, 2, BigDecimal.ROUND_FLOOR);
-		if (wanshuOftudou.toString().endsWith(".00")) {
-			return wanshuOftudou.toString().replace(".00", "");
+		BigDecimal tenThousand = new BigDecimal(wan);
+		BigDecimal amountInWan = amount1.divide(tenThousand, 2, BigDecimal.ROUND_FLOOR);
+		if (amountInWan.toString().endsWith(".00")) {
+			return amountInWan.toString().replace(".00", "");
 		}
-		if (wanshuOftudou.toString().endsWith("0")) {
-			return wanshuOftudou.toString().substring(0, wanshuOftudou.toString().length() - 1);
+		if (amountInWan.toString().endsWith("0")) {
+			return amountInWan.toString().substring(0, amountInWan.toString().length() - 1);
 		}
 
-		return wanshuOftudou.toString();
+		return amountInWan.toString();
 	}
 
 	private void showConfirmDialog() {
