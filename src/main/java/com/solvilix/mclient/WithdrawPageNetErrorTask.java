@@ -14,6 +14,6 @@ class WithdrawPageNetErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(this.loader.activity.activity.getApplicationContext(), "请检查你的网络!", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.loader.handler.activity.getApplicationContext(), "请检查你的网络!", Toast.LENGTH_SHORT).show();
 	}
 }

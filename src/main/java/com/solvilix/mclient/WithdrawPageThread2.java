@@ -17,10 +17,10 @@ import java.util.Map;
  */
 class WithdrawPageThread2 extends Thread {
 	private final int uid;
-	final AccountWithdrawHandler2 activity;
+	final AccountWithdrawHandler2 handler;
 
-	WithdrawPageThread2(AccountWithdrawHandler2 activity, int uid) {
-		this.activity = activity;
+	WithdrawPageThread2(AccountWithdrawHandler2 handler, int uid) {
+		this.handler = handler;
 		this.uid = uid;
 	}
 
@@ -35,7 +35,7 @@ class WithdrawPageThread2 extends Thread {
 		// An empty or null response counts as a network failure; the toast has to be posted to the
 		// UI thread.
 		if (TextUtils.isEmpty(result)) {
-			this.activity.activity.runOnUiThread(new WithdrawPageNetErrorTask(this));
+			this.handler.activity.runOnUiThread(new WithdrawPageNetErrorTask(this));
 
 		} else {
 			String tip = JsonExtractor.getTip(result);
@@ -49,7 +49,7 @@ class WithdrawPageThread2 extends Thread {
 					bankMessage.obj = detail;
 					// Message 3 carries the parsed WithdrawBankDetail in obj.
 					bankMessage.what = 3;
-					this.activity.activity.handler.sendMessage(bankMessage);
+					this.handler.activity.handler.sendMessage(bankMessage);
 				}
 			}
 		}

@@ -13,10 +13,10 @@ import java.net.URL;
 class ImageDownloadThread extends Thread {
 	private final int size;
 	private final ImageView imageView;
-	final HomeHandler activity;
+	final HomeHandler handler;
 
 	ImageDownloadThread(HomeHandler homeHandler, int size, ImageView imageView) {
-		this.activity = homeHandler;
+		this.handler = homeHandler;
 		this.size = size;
 		this.imageView = imageView;
 	}
@@ -28,7 +28,7 @@ class ImageDownloadThread extends Thread {
 	public void run() {
 		HttpURLConnection httpConn = null;
 		try {
-			URL url = new URL(activity.activity.avatarUrl);
+			URL url = new URL(handler.activity.avatarUrl);
 			httpConn = (HttpURLConnection) url
 					.openConnection();
 			httpConn.setReadTimeout(10000);
@@ -51,7 +51,7 @@ class ImageDownloadThread extends Thread {
 
 				// Views may only be touched on the UI thread, so the bitmap is passed through
 				// runOnUiThread.
-				activity.activity.runOnUiThread(new BitmapSetRunnable(this, imageView,
+				handler.activity.runOnUiThread(new BitmapSetRunnable(this, imageView,
 						resizedBitmap));
 			}
 		} catch (Exception e) {
