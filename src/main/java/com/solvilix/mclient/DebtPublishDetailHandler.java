@@ -48,13 +48,13 @@ class DebtPublishDetailHandler extends Handler
          		activity.infoFive.setText(activity.tenderDetail.getRepayType());
          		activity.infoSix.setText((new StringBuilder()).append(activity.tenderDetail.getAmount()).toString());
          		// interest rate as a whole percentage, fraction cut off
-         		double lvhua = BigDecimal.valueOf(Double.parseDouble(activity.tenderDetail.getInterestrate())).movePointRight(2).doubleValue();
+         		double ratePercent = BigDecimal.valueOf(Double.parseDouble(activity.tenderDetail.getInterestrate())).movePointRight(2).doubleValue();
          		// For example, an interestrate of 0.125 gives 12.5, the text "12.5", and "12%" on
          		// screen.
-         		String lvhuaStr = (new StringBuilder()).append(lvhua).toString();
-         		int lvhuaIndex = lvhuaStr.indexOf(".");
-         		lvhuaStr = lvhuaStr.substring(0, lvhuaIndex);
-         		activity.infoSeven.setText((new StringBuilder()).append(lvhuaStr).append("%").toString());
+         		String ratePercentText = (new StringBuilder()).append(ratePercent).toString();
+         		int dotIndex = ratePercentText.indexOf(".");
+         		ratePercentText = ratePercentText.substring(0, dotIndex);
+         		activity.infoSeven.setText((new StringBuilder()).append(ratePercentText).append("%").toString());
          		activity.infoEight.setText(activity.tenderDetail.getFinalLevel());
          		activity.rateText.setText((new StringBuilder()).append(activity.tenderDetail.getPhases()).toString());
      			// At a rate above 0.1, that is over 10%, avatarImage is shown. Otherwise it is

@@ -294,8 +294,8 @@ public class InvestFinalActivity extends Activity implements OnClickListener {
 					} else {
 						double redbag = Double.parseDouble(selectedRedBagAmount);
 
-						double wenju = (investAmountDouble / 100);
-						if (redbag > wenju) {
+						double maxRedBag = (investAmountDouble / 100);
+						if (redbag > maxRedBag) {
 							Toast.makeText(context, "\u4f7f\u7528\u7ea2\u5305\u7684\u91d1\u989d\u5fc5\u987b\u5c0f\u4e8e\u7b49\u4e8e\u6295\u6807\u91d1\u989d\u76841%", Toast.LENGTH_SHORT).show();
 							break;
 						}

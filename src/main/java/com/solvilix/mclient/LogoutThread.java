@@ -21,9 +21,9 @@ class LogoutThread extends Thread {
 		if (result != null) {
 			String tip = JsonExtractor.getTip(result);
 			if ("success".equals(tip)) {
-				String session = this.activity.preferences.getString("username", "");
-				String session2 = this.activity.preferences.getString("password", "");
-				if (!TextUtils.isEmpty(session) && !TextUtils.isEmpty(session2)) {
+				String username = this.activity.preferences.getString("username", "");
+				String password = this.activity.preferences.getString("password", "");
+				if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
 					SharedPreferences.Editor editor = this.activity.preferences
 							.edit();
 					editor.putString("username", null);

@@ -57,9 +57,9 @@ class WithdrawAmountWatcher implements TextWatcher {
 					owner.activity.runOnUiThread(new WithdrawMaxBalanceErrorTask(this));
 				}
 
-				Editable etoptimizeds = owner.activity.amountInput.getText();
+				Editable editable = owner.activity.amountInput.getText();
 				// 当删除的内容大于原先的长度时，默认把光标移到最后面
-				Selection.setSelection(etoptimizeds, index > etoptimizeds.length() ? etoptimizeds.length() : index);
+				Selection.setSelection(editable, index > editable.length() ? editable.length() : index);
 
 			}
 			;
@@ -74,9 +74,9 @@ class WithdrawAmountWatcher implements TextWatcher {
 			String result = eb.toString();
 			String tempString = result.substring(0, length - 1);
 
-			Editable etoptimizeds = owner.activity.amountInput.getText();
+			Editable editable = owner.activity.amountInput.getText();
 			// 当删除的内容大于原先的长度时，默认把光标移到最后面
-			Selection.setSelection(etoptimizeds, index > etoptimizeds.length() ? etoptimizeds.length() : index);
+			Selection.setSelection(editable, index > editable.length() ? editable.length() : index);
 
 		}
 
