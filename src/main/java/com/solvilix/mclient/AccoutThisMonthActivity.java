@@ -73,8 +73,9 @@ public class AccoutThisMonthActivity extends Activity implements
 	}
 
 	/**
-	 * The argument is handed to LatestCollectFirstPageThread as its page number. loadFirstPage
-	 * passes 1.
+	 * The argument becomes the what of the message LatestCollectFirstPageThread posts with the
+	 * records. loadFirstPage passes 1, which builds the list, and onRefresh passes 2, which
+	 * refreshes it.
 	 */
 	private void loadPage(int currentPage) {
 		new LatestCollectFirstPageThread(this, currentPage).start();
