@@ -77,8 +77,8 @@ public class AccoutThisMonthActivity extends Activity implements
 	 * records. loadFirstPage passes 1, which builds the list, and onRefresh passes 2, which
 	 * refreshes it.
 	 */
-	private void loadPage(int currentPage) {
-		new LatestCollectFirstPageThread(this, currentPage).start();
+	private void loadPage(int messageWhat) {
+		new LatestCollectFirstPageThread(this, messageWhat).start();
 	}
 
 	private void loadFirstPage() {
