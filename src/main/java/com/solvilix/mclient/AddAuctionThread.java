@@ -47,7 +47,7 @@ class AddAuctionThread extends Thread {
 						DebtPublishSuccessActivity.class);
 				intent.putExtra("tenderid", activity.tenderIdValue);
 				activity.startActivity(intent);
-				activity.runOnUiThread(new HideProgressRunnableA(this));
+				activity.runOnUiThread(new AuctionHideProgressRunnable(this));
 				//跳转页面的同时，关闭当前页面
 				activity.finish();
 			} else if (tip.equals("NOTLOGGEDIN")) {
@@ -69,7 +69,7 @@ class AddAuctionThread extends Thread {
 									DebtPublishSuccessActivity.class);
 							intent2.putExtra("tenderid", activity.tenderIdValue);
 							activity.startActivity(intent2);
-							activity.runOnUiThread(new HideProgressRunnableB(this));
+							activity.runOnUiThread(new AuctionHideProgressRunnable(this));
 							activity.finish();
 						} else {
 							Message msg = Message.obtain();
@@ -87,20 +87,20 @@ class AddAuctionThread extends Thread {
 					ActivityNavigator.open(
 							activity, LoginActivity.class);
 					activity.finish();
-					activity.runOnUiThread(new HideProgressRunnableC(this));
+					activity.runOnUiThread(new AuctionHideProgressRunnable(this));
 					break;
 
 				case 3:
 					Message msg2 = Message.obtain();
 					msg2.what = 100;
 					activity.handler.sendMessage(msg2);
-					activity.runOnUiThread(new HideProgressRunnableD(this));
+					activity.runOnUiThread(new AuctionHideProgressRunnable(this));
 					break;
 
 				case 4:
 					ActivityNavigator.open(activity, LoginActivity.class);
 					activity.finish();
-					activity.runOnUiThread(new HideProgressRunnableF(this));	
+					activity.runOnUiThread(new AuctionHideProgressRunnable(this));	
 					break;
 				
 				}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the progress view; it must run on the UI thread.
  */
-class HideProgressRunnableB implements Runnable {
+class AuctionHideProgressRunnable implements Runnable {
 	final AddAuctionThread host;
 
-	HideProgressRunnableB(AddAuctionThread auctionThread) {
-		this.host = auctionThread;
+	AuctionHideProgressRunnable(AddAuctionThread addAuctionThread) {
+		this.host = addAuctionThread;
 	}
 
 	@Override
