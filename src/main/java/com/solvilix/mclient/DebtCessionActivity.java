@@ -300,7 +300,7 @@ public class DebtCessionActivity extends Activity implements View.OnClickListene
 				}				
 				long remainTimeAlt=Long.parseLong(debtList.get(position).getRemainingTime());
 				holderAlt.clock.setEndTime(curTime+remainTimeAlt*1000);
-				holderAlt.clock.setClockListener_My(new DebtCessionClockListenerB(this));
+				holderAlt.clock.setClockListener_My(new DebtCessionClockListener(this));
 				
 				break;
 				
