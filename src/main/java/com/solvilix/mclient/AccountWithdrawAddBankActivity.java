@@ -297,7 +297,7 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 		int screenHeight = display.getHeight();
 		Window dialogWindow = successDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = (int) (screenWidth * 4 / 5);
+		lp.width = screenWidth * 4 / 5;
 		dialogWindow.setAttributes(lp);
 		confirmButton = (Button) dialogView
 				.findViewById(R.id.success_confirm_btn);
@@ -346,7 +346,7 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 			String belongBank = cardNumberEdit.getText().toString().trim();
 
 			String city = cityText.getText().toString().trim();
-			String cardName = (String) openBankText.getText().toString()
+			String cardName = openBankText.getText().toString()
 					.trim();
 
 			if (TextUtils.isEmpty(bankName)) {

@@ -37,9 +37,9 @@ class CaptchaFetchTask extends AsyncTask<String,Void,Object> {
         super.onPostExecute(result);
         if (result != null) {
             activity.paramsMap = (HashMap<String, String>) result;
-            if (((String) activity.paramsMap.get("tip")).equals("success")) {
+            if (activity.paramsMap.get("tip").equals("success")) {
                 StringBuffer resultBuff = new StringBuffer();
-                resultBuff.append((String) activity.paramsMap.get("data")).append("  ");
+                resultBuff.append(activity.paramsMap.get("data")).append("  ");
                 String resultStr = resultBuff.toString();
                 resultStr = resultStr.trim();
                 char[] CaptchaStr = resultStr.toCharArray();

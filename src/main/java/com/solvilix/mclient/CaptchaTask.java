@@ -43,12 +43,12 @@ class CaptchaTask extends AsyncTask<String, Void, Object> {
 		if (result != null) {
 			// The result is kept on the activity as a map with "tip" and "data" entries.
 			activity.params = (HashMap<String, String>) result;
-			if(((String) activity.params.get("tip")).equals("success")){
+			if(activity.params.get("tip").equals("success")){
 				StringBuffer temp = new StringBuffer();
 				// captchaCode keeps the two trailing spaces, but trim() drops them for the digits.
 				// data must have at least four characters, each a decimal digit, or the loop
 				// throws. For example, "4821" gives {4, 8, 2, 1}.
-				temp.append((String) activity.params.get("data")).append("  ");
+				temp.append(activity.params.get("data")).append("  ");
 				activity.captchaCode = temp.toString();
 				char[] codes = activity.captchaCode.trim().toCharArray();
 				int codeInt[] = new int[4];

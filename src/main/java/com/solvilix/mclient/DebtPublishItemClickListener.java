@@ -20,7 +20,7 @@ class DebtPublishItemClickListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // position 0 is the list header
-        DebtPublish debtpublish = (DebtPublish)activity.publishList.get(i - 1);
+        DebtPublish debtpublish = activity.publishList.get(i - 1);
         // Passes the row's id as cid, plus its tenderid and strDhbj, to DebtPublishDetailActivity.
         // These extra keys must match the ones that screen reads.
         String s = debtpublish.getTenderid();

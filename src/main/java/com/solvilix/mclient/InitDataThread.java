@@ -35,10 +35,10 @@ class InitDataThread extends Thread {
                     activity.bannerUrls.addAll(JSON.parseArray(json1, BannerImageUrl.class));
                 }
                 for (int j = 0; j < activity.bannerUrls.size(); j++) {
-                    activity.messageBuffer.append("http://mobile.lender.example/" + ((BannerImageUrl) activity.bannerUrls.get(j)).getUrl() + "%");
+                    activity.messageBuffer.append("http://mobile.lender.example/" + activity.bannerUrls.get(j).getUrl() + "%");
                 }
                 for (int j = 0; j < activity.bannerUrls.size(); j++) {
-                    activity.tempBuffer.append((new StringBuilder(String.valueOf(((BannerImageUrl) activity.bannerUrls.get(j)).getHref())))
+                    activity.tempBuffer.append((new StringBuilder(String.valueOf(activity.bannerUrls.get(j).getHref())))
                             .append("%").toString());
                 }
                 sharedpreferences = activity.getSharedPreferences("config", 0);

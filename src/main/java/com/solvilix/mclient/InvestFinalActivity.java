@@ -161,9 +161,9 @@ public class InvestFinalActivity extends Activity implements OnClickListener {
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			// Integer division happens before the multiply, e.g. a 1085 px wide screen gives 108 *
 			// 9 = 972 px, and 1920 px high gives 192 * 7 = 1344 px.
-			lp.width = (int) (getWindowManager().getDefaultDisplay().getWidth() / 10) * 9;
-			lp.height = (int) (getWindowManager().getDefaultDisplay()
-					.getHeight() / 10) * 7;
+			lp.width = getWindowManager().getDefaultDisplay().getWidth() / 10 * 9;
+			lp.height = getWindowManager().getDefaultDisplay()
+					.getHeight() / 10 * 7;
 			dialogWindow.setAttributes(lp);
 
 		} catch (Exception e) {

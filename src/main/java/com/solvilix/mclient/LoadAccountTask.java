@@ -48,7 +48,7 @@ class LoadAccountTask extends AsyncTask<String, Void, Object> {
                 intent.setClass(this.account,
                         CompareActivity.class);
                 intent.putExtra("score",
-                        (String) this.account.params.get("data"));
+                        this.account.params.get("data"));
                 this.account.startActivity(intent);
                 this.account.overridePendingTransition(R.anim.new_in,
                         R.anim.new_out);

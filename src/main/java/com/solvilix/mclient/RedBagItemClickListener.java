@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.solvilix.mclient.bean.RedBag;
-
 /**
  * Checks the chosen red bag against the investment amount. Under 500, every bag is rejected. From
  * 500 up to just below 10000, the bag must be at most 1% of the amount; for example, 2000 allows
@@ -37,7 +35,7 @@ class RedBagItemClickListener implements AdapterView.OnItemClickListener {
 			}else if(investAmount<10000){
 				Double onePercentInvestAmount = investAmount/100;
 				// List rows are one position ahead of redBags indexes.
-				activity.selectedRedBagAmount = ((RedBag) activity.redBags.get(position-1)).getMoney();
+				activity.selectedRedBagAmount = activity.redBags.get(position-1).getMoney();
 				if(Double.valueOf(Double.parseDouble(activity.selectedRedBagAmount))>onePercentInvestAmount){
 					Toast toast = Toast.makeText(activity.context,
 							"使用红包的金额必须小于等于投标金额的1%", Toast.LENGTH_SHORT);
@@ -49,9 +47,9 @@ class RedBagItemClickListener implements AdapterView.OnItemClickListener {
 						activity.redBagDialog.dismiss();
 					}
 					if (activity.realRedBagAmountView != null) {
-						activity.realRedBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
+						activity.realRedBagAmountView.setText(activity.redBags.get(position-1).getMoney()+"");
 						// The id is set only when the amount view exists.
-						activity.selectedRedBagId=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
+						activity.selectedRedBagId=Integer.toString(activity.redBags.get(position-1).getId());
 					}
 				}
 			}else{
@@ -59,8 +57,8 @@ class RedBagItemClickListener implements AdapterView.OnItemClickListener {
 					activity.redBagDialog.dismiss();
 				}
 				if (activity.realRedBagAmountView != null) {
-					activity.realRedBagAmountView.setText(((RedBag) activity.redBags.get(position-1)).getMoney()+"");
-					activity.selectedRedBagId=Integer.toString(((RedBag) activity.redBags.get(position-1)).getId());
+					activity.realRedBagAmountView.setText(activity.redBags.get(position-1).getMoney()+"");
+					activity.selectedRedBagId=Integer.toString(activity.redBags.get(position-1).getId());
 				}
 			}
         }

@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solvilix.mclient.bean.RedBag;
-
 class RedBagItemClickListener2 implements AdapterView.OnItemClickListener {
     final MyRedBagActivity activity;
 
@@ -17,7 +15,7 @@ class RedBagItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        String status = ((RedBag) activity.bags.get(position)).getStatus();
+        String status = activity.bags.get(position).getStatus();
         Log.i("status", String.valueOf(status));
         if (status.equals("未使用")) {
             activity.showUnusedDialog();

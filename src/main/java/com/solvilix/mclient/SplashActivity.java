@@ -148,7 +148,7 @@ public class SplashActivity extends Activity {
 		Window dialogWindow = updateDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// The dialog takes 8/9 of the screen width, so a 1080 px screen gives 960 px.
-		lp.width = (int) (screenWidth * 8 / 9);
+		lp.width = screenWidth * 8 / 9;
 		dialogWindow.setAttributes(lp);
 
 		if (NetworkUtils.isWifi(this)) {
@@ -380,7 +380,7 @@ public class SplashActivity extends Activity {
 
 			Window dialogWindow = getWindow();
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-			lp.width = (int) (screenWidth * 4 / 5);
+			lp.width = screenWidth * 4 / 5;
 			dialogWindow.setAttributes(lp);
 
 			messageView.setOnClickListener(this);

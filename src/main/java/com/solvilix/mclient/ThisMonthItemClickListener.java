@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solvilix.mclient.bean.AccountThisMonth;
-
 class ThisMonthItemClickListener implements AdapterView.OnItemClickListener {
 	//本月列表的条目点击事件
 	final AccoutThisMonthHandler  handler;
@@ -25,7 +23,7 @@ class ThisMonthItemClickListener implements AdapterView.OnItemClickListener {
 			// Tells the detail screen which activity opened it.
 			intent.putExtra("AccoutThisMonthActivity", "AccoutThisMonthActivity");
 			intent.putExtra("tenderid",
-					new StringBuilder(String.valueOf(((AccountThisMonth.Pageinfo.Data) handler.activity.records.get(position - 1)).tenderid)).toString());
+					new StringBuilder(String.valueOf(handler.activity.records.get(position - 1).tenderid)).toString());
 			handler.activity.startActivity(intent);
 		}
 	}

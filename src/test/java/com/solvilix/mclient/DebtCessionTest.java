@@ -33,7 +33,7 @@ public class DebtCessionTest extends ServerCase {
 		// 8 more fixed-price transfers: 13 on sale, so the market has two pages.
 		JSONArray debts = server.state.section("debt").getJSONArray("debts");
 		for (int id = 211; id <= 218; id++) {
-			JSONObject copy = (JSONObject) debts.getJSONObject(1).clone();
+			JSONObject copy = debts.getJSONObject(1).clone();
 			copy.put("id", String.valueOf(id));
 			debts.add(copy);
 		}

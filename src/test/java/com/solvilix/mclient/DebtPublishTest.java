@@ -83,7 +83,7 @@ public class DebtPublishTest extends ServerCase {
 		logIn();
 		JSONArray claims = server.state.section("debt").getJSONArray("claims");
 		for (int i = 0; i < 10; i++) {
-			JSONObject copy = (JSONObject) claims.getJSONObject(0).clone();
+			JSONObject copy = claims.getJSONObject(0).clone();
 			copy.put("id", "31" + i);
 			claims.add(copy);
 		}

@@ -19,7 +19,7 @@ class BitmapSetRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		((ImageView) imageView).setImageBitmap(HomeActivity.toCircleBitmap(bitmap));
+		imageView.setImageBitmap(HomeActivity.toCircleBitmap(bitmap));
 	}	
 
 }

@@ -704,7 +704,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		// 获取对话框当前的参数值
 		android.view.WindowManager.LayoutParams params = dialogWindow.getAttributes();
 		// The dialog is 8/9 of the screen width. A width of 1080 gives 960.
-		params.width = (int) (screenWidth * 8 / 9);
+		params.width = screenWidth * 8 / 9;
 		dialogWindow.setAttributes(params);
 		dialog.setListener(new DismissDialogListener(this, dialog));
 		dialog.show();
@@ -719,7 +719,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		Window window = dialog.getWindow();
 		// 获取对话框当前的参数值
 		android.view.WindowManager.LayoutParams lp = window.getAttributes();
-		lp.width = (int) (screenWidth * 8 / 9);
+		lp.width = screenWidth * 8 / 9;
 		window.setAttributes(lp);
 		dialog.setMessage("您已经投资过体验期，每位用户只可投资一次，去邀请新用户还可获取大奖呦！");
 		dialog.setListener(new NewYearDialogCallback(this, dialog));

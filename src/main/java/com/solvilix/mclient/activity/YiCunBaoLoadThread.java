@@ -56,7 +56,7 @@ class YiCunBaoLoadThread extends Thread {
 							Message emptyMsg = Message.obtain();
 							emptyMsg.what = 1;
 							this.activity.handler.sendMessage(emptyMsg);
-							((YiCunBaoListActivity) this.activity).isRefreshing = false;
+							this.activity.isRefreshing = false;
 						} else {
 							// After a refresh the list is replaced. The first page also gets a
 							// blank placeholder at index 0.
@@ -81,7 +81,7 @@ class YiCunBaoLoadThread extends Thread {
 							this.activity.handler.sendMessage(listMsg);
 						}
 					}
-					((YiCunBaoListActivity) this.activity).isRefreshing = false;
+					this.activity.isRefreshing = false;
 				}
 			} else {
 				this.activity.runOnUiThread(new ShowServerErrorTask(this, result));

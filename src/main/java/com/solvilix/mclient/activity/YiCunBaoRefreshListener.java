@@ -14,7 +14,7 @@ class YiCunBaoRefreshListener implements XListView.XListViewListener {
 		// Load-more stays off during a refresh. isLoadingMore makes the load thread replace the
 		// list, and the page restarts at 1.
 		this.activity.listView.setPullLoadEnable(false);
-		((YiCunBaoListActivity) this.activity).isLoadingMore = true;
+		this.activity.isLoadingMore = true;
 		this.activity.pageNumber = 1;
 		this.activity.loadRecords();
 	}

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.solvilix.mclient.AccountTenderRecoveryActivity;
-import com.solvilix.mclient.bean.AccountTenderRecovery;
 
 class AccountTenderRecoveryItemClickListener implements AdapterView.OnItemClickListener {
 	final AccountTenderRecoveryHandler handler;
@@ -21,8 +20,8 @@ class AccountTenderRecoveryItemClickListener implements AdapterView.OnItemClickL
 		if (position != 0 && position <= handler.fragment.dataList.size()) {
 			String str = new StringBuilder(
 					String.valueOf(
-							((AccountTenderRecovery.Data) handler.fragment.dataList
-									.get(position - 1)).id)).toString();
+							handler.fragment.dataList
+									.get(position - 1).id)).toString();
 			Intent intent = new Intent(
 					handler.fragment.getActivity(),
 					AccountTenderRecoveryActivity.class);

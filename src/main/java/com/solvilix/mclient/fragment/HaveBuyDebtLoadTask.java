@@ -27,7 +27,7 @@ class HaveBuyDebtLoadTask extends AsyncTask<String, Void, Object> {
 	}
 	@Override
 	protected Object doInBackground(String... params) {
-		return requestPage((String[])params);
+		return requestPage(params);
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ class MyDebtLoadTask extends AsyncTask<String, Void, Object> {
 	}
 	@Override
 	protected Object doInBackground(String... params) {
-		return requestPage((String[])params);
+		return requestPage(params);
 	}
 	
 	@Override

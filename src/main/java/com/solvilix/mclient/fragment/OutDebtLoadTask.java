@@ -23,7 +23,7 @@ class OutDebtLoadTask extends AsyncTask<String, Void, Object> {
 	}
 	@Override
 	protected Object doInBackground(String... params) {
-		return requestPage((String[])params);
+		return requestPage(params);
 	}
 	
 	@Override

@@ -63,8 +63,8 @@ class IdCardAuthTask extends AsyncTask<String, Void, Object> {
 			// Keys read: "result" holds the server message and "authencationcount" holds the
 			// remaining attempts.
 			activity.paramsMap=(HashMap) result;
-			activity.resultTip = (String) activity.paramsMap.get("result");
-			String msg = (String) activity.paramsMap.get("authencationcount");
+			activity.resultTip = activity.paramsMap.get("result");
+			String msg = activity.paramsMap.get("authencationcount");
 
 			if ("NOTLOGGEDIN".equals(activity.resultTip)) {
 				// A successful refresh resubmits with the same params. The contentLayout is

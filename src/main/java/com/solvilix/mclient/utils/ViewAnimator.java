@@ -80,8 +80,8 @@ public class ViewAnimator {
 			long duration, long delay) {
 
 		applyAnimation(anim, -1, duration, delay);
-		((View) view).setVisibility(0);
-		((View) view).startAnimation(anim);
+		view.setVisibility(0);
+		view.startAnimation(anim);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class ViewAnimator {
 			long duration, long delay) {
 		applyAnimation(anim, -1, duration, delay);
 		anim.setAnimationListener(new HideOnAnimationEnd(view));
-		((View) view).startAnimation(anim);
+		view.startAnimation(anim);
 	}
 
 	/**

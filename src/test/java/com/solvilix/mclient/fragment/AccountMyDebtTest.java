@@ -32,7 +32,7 @@ public class AccountMyDebtTest extends ServerCase {
 		// 10 more transfers of the account's own: 11, two pages.
 		JSONArray debts = server.state.section("debt").getJSONArray("debts");
 		for (int id = 221; id <= 230; id++) {
-			JSONObject copy = (JSONObject) debts.getJSONObject(4).clone();
+			JSONObject copy = debts.getJSONObject(4).clone();
 			copy.put("id", String.valueOf(id));
 			debts.add(copy);
 		}
