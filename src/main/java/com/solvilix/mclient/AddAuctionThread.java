@@ -23,7 +23,7 @@ class AddAuctionThread extends Thread {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("duration", activity.duration);
-		params.put("mode", new StringBuilder(String.valueOf(activity.tabType)).toString());
+		params.put("mode", String.valueOf(activity.tabType));
 		params.put("waitCollectMoney", activity.strDhbjValue);
 		params.put("paypassword", activity.payPasswordText);
 		params.put("tid", activity.tenderIdValue);

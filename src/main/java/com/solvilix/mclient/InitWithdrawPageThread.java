@@ -30,7 +30,7 @@ class InitWithdrawPageThread extends Thread {
 
 		String actionUrl = ApiEndpoints.apiBaseUrl + "account/initWithDrawPage.action";
 		Map<String, String> postDatas = new HashMap<String, String>();
-		postDatas.put("uid", new StringBuilder(String.valueOf(userId)).toString());
+		postDatas.put("uid", String.valueOf(userId));
 
 
 		// 发送请求并获取服务器返回

@@ -323,9 +323,9 @@ public class InvestDetailActivity extends Activity implements OnClickListener {
 			}
 			// Numbers are turned into Strings first, because setText(int) would treat a number as
 			// a string resource id.
-			holder.numberView.setText(new StringBuilder(String.valueOf(item.getNo())).toString());
+			holder.numberView.setText(String.valueOf(item.getNo()));
 			holder.dateView.setText(item.getSpaydate());
-			holder.payAmountView.setText(new StringBuilder(String.valueOf(item.getPay())).toString());
+			holder.payAmountView.setText(String.valueOf(item.getPay()));
 			return convertView;
 		}
 

@@ -19,7 +19,7 @@ class MessageItemClickListener implements OnItemClickListener{
         // position 3 opens the third message.
         if (position!=0&&position<=activity.messages.size()) {
             Intent intent = new Intent(activity, MessageNotifyDetailActivity.class);
-            intent.putExtra("message_id", new StringBuilder(String.valueOf(activity.messages.get(position-1).getId())).toString());
+            intent.putExtra("message_id", String.valueOf(activity.messages.get(position-1).getId()));
             activity.startActivity(intent);
         }
     }

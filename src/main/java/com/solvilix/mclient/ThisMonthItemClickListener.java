@@ -23,7 +23,7 @@ class ThisMonthItemClickListener implements AdapterView.OnItemClickListener {
 			// Tells the detail screen which activity opened it.
 			intent.putExtra("AccoutThisMonthActivity", "AccoutThisMonthActivity");
 			intent.putExtra("tenderid",
-					new StringBuilder(String.valueOf(handler.activity.records.get(position - 1).tenderid)).toString());
+					String.valueOf(handler.activity.records.get(position - 1).tenderid));
 			handler.activity.startActivity(intent);
 		}
 	}

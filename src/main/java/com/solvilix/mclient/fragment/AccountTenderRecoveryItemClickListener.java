@@ -18,10 +18,7 @@ class AccountTenderRecoveryItemClickListener implements AdapterView.OnItemClickL
 			long id) {
 		// Position 0 is not a data row. Row n maps to dataList entry n - 1.
 		if (position != 0 && position <= handler.fragment.dataList.size()) {
-			String str = new StringBuilder(
-					String.valueOf(
-							handler.fragment.dataList
-									.get(position - 1).id)).toString();
+			String str = String.valueOf(handler.fragment.dataList.get(position - 1).id);
 			Intent intent = new Intent(
 					handler.fragment.getActivity(),
 					AccountTenderRecoveryActivity.class);
