@@ -294,7 +294,6 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 		WindowManager windowManager = getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		int screenWidth = display.getWidth();
-		int screenHeight = display.getHeight();
 		Window dialogWindow = successDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.width = screenWidth * 4 / 5;

@@ -510,7 +510,6 @@ public class InvestYiCunBaoDetailActivity extends Activity implements View.OnCli
 		TwoButtonDialog dialog = new TwoButtonDialog(this, R.style.TipDialog);
 		WindowManager wm = this.getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
-		int height = wm.getDefaultDisplay().getHeight();
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams p = dialogWindow.getAttributes();
 		// The dialog is 8/9 of the screen width, with the multiply done first to keep integer

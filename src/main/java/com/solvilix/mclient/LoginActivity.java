@@ -118,8 +118,6 @@ public class LoginActivity extends Activity implements OnClickListener{
 			finish();
 			break;
 		case R.id.login_progressBar://点击进度框，关闭当前界面；
-			@SuppressWarnings("unused")
-			Intent i=new Intent(this,RegisterActivity.class);
 			finish();
 		default:
 		}

@@ -37,9 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -491,7 +489,6 @@ public class MyRedBagActivity extends Activity {
 
 		// READ列表数据
 		protected String fetchRedBags(String... params) {
-			Map<String, String> parms = new HashMap<String, String>();
 			return new SessionHttpClient().postUrl(params[0]);// 执行红包列表的操作
 		}
 

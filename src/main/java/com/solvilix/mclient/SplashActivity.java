@@ -143,7 +143,6 @@ public class SplashActivity extends Activity {
 				R.style.dialog_theme);
 		WindowManager m = getWindowManager();
 		int screenWidth = m.getDefaultDisplay().getWidth();
-		int screenHeight = m.getDefaultDisplay().getHeight();
 
 		Window dialogWindow = updateDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -376,7 +375,6 @@ public class SplashActivity extends Activity {
 			WindowManager m = SplashActivity.this.getWindowManager();
 
 			int screenWidth = m.getDefaultDisplay().getWidth();
-			int screenHeight = m.getDefaultDisplay().getHeight();
 
 			Window dialogWindow = getWindow();
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -45,7 +45,6 @@ class TradeRecordPageLoadThread extends Thread {
 		// stops here.
 		if (activity.nextPage != 0) {
 			if (pageNumber > activity.nextPage) { // 本地的页数和服务器给的页数比较大就不需要再去发送网络请求了
-				int totalPages = activity.nextPage;
 				activity.runOnUiThread(new ShowNoMoreDataPageLimitTask(this));
 				return;
 			}

@@ -34,7 +34,6 @@ class WithdrawAmountWatcher implements TextWatcher {
 			if (e > d) {
 
 				Editable eb = owner.activity.amountInput.getText();// 得到文本对象
-				int length = eb.length();// 有效字符长度
 				final int index = Selection.getSelectionEnd(eb);// 得到光标的位置
 
 				String result = eb.toString();

@@ -41,8 +41,6 @@ public class YiCunBaoResultActivity extends Activity implements View.OnClickList
 		switch (v.getId()) {
 		// Back only finishes this screen and starts nothing.
 		case R.id.back_id:
-			Intent intent = new Intent(YiCunBaoResultActivity.this,
-					InvestFinalYiCunBaoActivity.class);
 			finish();
 			break;
 		case R.id.myYiCunBaoText:

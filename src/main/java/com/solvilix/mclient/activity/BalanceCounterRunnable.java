@@ -18,8 +18,6 @@ class BalanceCounterRunnable implements Runnable {
 			activity.inviteFriend.setText("0.00");
 		} else {
 			double finalvalue = Double.parseDouble(activity.baseRate);
-			@SuppressWarnings("unused")
-			double temp = finalvalue - activity.shownRate;
 			// Counts up 0.5 per 200 ms tick; e.g. from 0 to 2.3 it shows 0.5, 1.0, 1.5, 2.0, then
 			// 2.3 with one decimal.
 			activity.shownRate += 0.5;

@@ -699,7 +699,6 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		// 获取当前Activity所在的窗体
 		WindowManager display = this.getWindowManager();
 		int screenWidth = display.getDefaultDisplay().getWidth();
-		int screenHeight = display.getDefaultDisplay().getHeight();
 		Window dialogWindow = dialog.getWindow();
 		// 获取对话框当前的参数值
 		android.view.WindowManager.LayoutParams params = dialogWindow.getAttributes();
@@ -715,7 +714,6 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		// 获取当前Activity所在的窗体
 		WindowManager dp = HomeActivity.this.getWindowManager();
 		int screenWidth = dp.getDefaultDisplay().getWidth();
-		int screenHeight = dp.getDefaultDisplay().getHeight();
 		Window window = dialog.getWindow();
 		// 获取对话框当前的参数值
 		android.view.WindowManager.LayoutParams lp = window.getAttributes();

@@ -59,7 +59,6 @@ class AccountTenderRecoveryNextPageThread extends Thread {
 			 }
 			
 		}else {
-			 int i = fragment.totalCount;
 			 Message message = Message.obtain();
 			 fragment.handler.sendEmptyMessage(4);
 		 }

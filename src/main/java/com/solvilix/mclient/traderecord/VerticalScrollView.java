@@ -50,9 +50,6 @@ public class VerticalScrollView extends LinearLayout {
 			downY = (int) event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-
-			int moveY = (int) event.getY();// 当前的坐标
-			int offsetY = moveY - downY;// 移动的偏移量
 			break;
 		case MotionEvent.ACTION_UP:
 			int upY = (int) event.getY();// 结束的坐标

@@ -42,7 +42,6 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 		rightButton.setOnClickListener(this);
 		WindowManager manager = act.getWindowManager();
 		int width = manager.getDefaultDisplay().getWidth();
-		int height = manager.getDefaultDisplay().getHeight();
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
 		// Only the width is changed: 8/9 of the display, e.g. 1080 gives 960.
