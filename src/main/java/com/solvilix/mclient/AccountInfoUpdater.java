@@ -1,5 +1,7 @@
 package com.solvilix.mclient;
 
+import android.view.View;
+
 import com.solvilix.mclient.bean.MyAccountInfo;
 
 /**
@@ -16,9 +18,8 @@ class AccountInfoUpdater implements Runnable {
 	}
 
 	public void run() {
-		// 4 is View.INVISIBLE, so the spinner keeps its layout space and the amounts below do not
-		// shift when it hides.
-		viewHolder.activity.refreshLayout.setVisibility(4);
+		// The spinner keeps its layout space, so the amounts below do not shift when it hides.
+		viewHolder.activity.refreshLayout.setVisibility(View.INVISIBLE);
 		// Every amount is shown as its String.valueOf text plus the 元 suffix. Only the balance is
 		// read through a getter; the rest are read as fields.
 		viewHolder.activity.interestView

@@ -3,6 +3,7 @@ package com.solvilix.mclient;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.solvilix.mclient.net.JsonExtractor;
@@ -25,9 +26,8 @@ class AccountWithdrawHandler extends Handler {
             default:
                 return;
             case 1:
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.activity.addButton.setVisibility(8);
-                this.activity.tipText.setVisibility(0);
+                this.activity.addButton.setVisibility(View.GONE);
+                this.activity.tipText.setVisibility(View.VISIBLE);
                 // 180 matches CountdownThread's starting count.
                 this.activity.tipText.setText("倒计时:" + 180 + "秒");
                 this.activity.addButton.setClickable(true);
@@ -41,8 +41,8 @@ class AccountWithdrawHandler extends Handler {
                     this.activity.tipText.setText("倒计时:" + this.activity.countdownSeconds + "秒");
                     return;
                 }
-                this.activity.tipText.setVisibility(8);
-                this.activity.addButton.setVisibility(0);
+                this.activity.tipText.setVisibility(View.GONE);
+                this.activity.addButton.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 this.activity.openBankName = ((String) paramMessage.obj);

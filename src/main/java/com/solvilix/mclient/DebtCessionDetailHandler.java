@@ -2,6 +2,7 @@ package com.solvilix.mclient;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.solvilix.mclient.bean.DebtDetail;
@@ -36,7 +37,7 @@ class DebtCessionDetailHandler extends Handler
             return;
 
         case 2: 
-            activity.emptyImage.setVisibility(0);
+            activity.emptyImage.setVisibility(View.VISIBLE);
             break;
         }
     }

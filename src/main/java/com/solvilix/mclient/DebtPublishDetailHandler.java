@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -60,9 +61,9 @@ class DebtPublishDetailHandler extends Handler
      			// At a rate above 0.1, that is over 10%, avatarImage is shown. Otherwise it is
      			// GONE.
      			if(Double.parseDouble(activity.tenderDetail.getInterestrate()) > 0.1D){
-     				activity.avatarImage.setVisibility(0);
+     				activity.avatarImage.setVisibility(View.VISIBLE);
      			}else{
-     				activity.avatarImage.setVisibility(8);
+     				activity.avatarImage.setVisibility(View.GONE);
      			}
      			activity.debtLabelOne.setText(activity.tenderDetail.getStrGender());
      			activity.termText.setText(activity.tenderDetail.getUsetypeString());
@@ -110,7 +111,7 @@ class DebtPublishDetailHandler extends Handler
      			// The photo and the repayment plan load on their own threads once the text is
      			// filled. rootLayout is set INVISIBLE between the two starts.
      			new PhotoDownloadTask(this, s, i).start();
-     			activity.rootLayout.setVisibility(4);
+     			activity.rootLayout.setVisibility(View.INVISIBLE);
      			new RepaymentPlanLoader(this).start();
      		}
             break;

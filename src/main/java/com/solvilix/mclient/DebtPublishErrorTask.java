@@ -1,5 +1,7 @@
 package com.solvilix.mclient;
 
+import android.view.View;
+
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.utils.ToastUtils;
 
@@ -19,7 +21,7 @@ class DebtPublishErrorTask
     public void run()
     {
         // Hides the loading view (GONE) and toasts the server's tip, which was not success.
-        task.activity.loadingLayout.setVisibility(8);
+        task.activity.loadingLayout.setVisibility(View.GONE);
         ToastUtils.show(task.activity.getApplicationContext(), JsonExtractor.getTip(message));
     }
 }

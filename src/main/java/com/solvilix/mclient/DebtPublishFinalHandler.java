@@ -2,6 +2,7 @@ package com.solvilix.mclient;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.solvilix.mclient.utils.ActivityNavigator;
@@ -25,7 +26,7 @@ class DebtPublishFinalHandler extends Handler
         case 101:
             {
                 // The loading view is made INVISIBLE before either outcome.
-                activity.loadingLayout.setVisibility(4);
+                activity.loadingLayout.setVisibility(View.INVISIBLE);
                 String s = (String)message.obj;
                 if(s.equals("\u4E0D\u80FD\u91CD\u590D\u62CD\u5356\u540C\u4E00\u4E2A\u503A\u6743\uFF01")){
                 	ActivityNavigator.start(activity, DebtPublishFailureActivity.class);

@@ -2,6 +2,7 @@ package com.solvilix.mclient;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class DebtPublishHandler extends Handler
 {
@@ -19,10 +20,10 @@ class DebtPublishHandler extends Handler
         switch (message.what)
         {
         case 0:
-            activity.loadingLayout.setVisibility(8);
-            // A null list shows titleImage (0 is VISIBLE), and a loaded list hides it.
+            activity.loadingLayout.setVisibility(View.GONE);
+            // A null list shows titleImage, and a loaded list hides it.
             if(activity.publishList != null){
-    	        activity.titleImage.setVisibility(8);
+    	        activity.titleImage.setVisibility(View.GONE);
     	        // everything on the server is loaded, stop offering more; else offer it again
     	        if(activity.publishList.size() == activity.loadedCount){
     	        	activity.publishListView.setPullLoadEnable(false);
@@ -30,7 +31,7 @@ class DebtPublishHandler extends Handler
     	        	activity.publishListView.setPullLoadEnable(true);
     	        }
             }else{
-            	activity.titleImage.setVisibility(0);
+            	activity.titleImage.setVisibility(View.VISIBLE);
             }
             // The adapter is built once, on the first page. Later pages only notify it that the
             // data changed.
@@ -43,8 +44,8 @@ class DebtPublishHandler extends Handler
             activity.onLoadFinished();
             break;
         case 1:
-            activity.loadingLayout.setVisibility(8);
-            activity.titleImage.setVisibility(0);
+            activity.loadingLayout.setVisibility(View.GONE);
+            activity.titleImage.setVisibility(View.VISIBLE);
             break;
         default:
             break;

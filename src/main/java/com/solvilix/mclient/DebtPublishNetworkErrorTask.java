@@ -1,5 +1,7 @@
 package com.solvilix.mclient;
 
+import android.view.View;
+
 import com.solvilix.mclient.utils.ToastUtils;
 
 class DebtPublishNetworkErrorTask
@@ -15,8 +17,8 @@ class DebtPublishNetworkErrorTask
     @Override
     public void run()
     {
-        // Here the loading view becomes INVISIBLE (4), not GONE, before the network-error toast.
-        task.activity.loadingLayout.setVisibility(4);
+        // Here the loading view becomes INVISIBLE, not GONE, before the network-error toast.
+        task.activity.loadingLayout.setVisibility(View.INVISIBLE);
         ToastUtils.show(task.activity.getApplicationContext(), "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u6216\u7A0D\u540E\u91CD\u8BD5");
     }
 }

@@ -1,5 +1,6 @@
 package com.solvilix.mclient;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -14,9 +15,8 @@ class DetailNetworkErrorRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Touches views, so it must run on the UI thread; 4 is View.INVISIBLE, which keeps the
-        // layout's space.
-        owner.activity.loadingLayout.setVisibility(4);
+        // Touches views, so it must run on the UI thread; INVISIBLE keeps the layout's space.
+        owner.activity.loadingLayout.setVisibility(View.INVISIBLE);
         Toast.makeText(owner.activity.getApplicationContext(),
                 "请检查您的网络或稍后重试", Toast.LENGTH_SHORT).show();
     }

@@ -1,5 +1,6 @@
 package com.solvilix.mclient;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -14,9 +15,9 @@ class MessageDetailErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the UI thread; after the toast, emptyLayout becomes INVISIBLE (4).
+		// Runs on the UI thread; after the toast, emptyLayout becomes INVISIBLE.
 		Toast.makeText(owner.activity.getApplicationContext(), "请检查你的网络!",
 				Toast.LENGTH_SHORT).show();
-		owner.activity.emptyLayout.setVisibility(4);
+		owner.activity.emptyLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -2,6 +2,7 @@ package com.solvilix.mclient;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.solvilix.mclient.bean.MessageNotifyDetail;
 import com.solvilix.mclient.utils.JsonUtils;
@@ -27,6 +28,6 @@ class MessageDetailHandler extends Handler {
             activity.dateView.setText(new StringBuilder(String.valueOf(detailInfo.instationmessage.strDate)).append("  来源:示例平台").toString());
             activity.contentView.setText(detailInfo.instationmessage.content);
         }
-        activity.emptyLayout.setVisibility(4);
+        activity.emptyLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.solvilix.mclient.bean.Member;
 import com.solvilix.mclient.bean.RechargeNewInfo1;
@@ -65,7 +66,7 @@ class MyAccountHandler extends Handler {
 			} else {
 				ActivityNavigator.open(account, RechargeActivity.class);
 			}
-			account.loadingLayout.setVisibility(4);
+			account.loadingLayout.setVisibility(View.INVISIBLE);
 			break;
 
 		case 2:
@@ -102,7 +103,7 @@ class MyAccountHandler extends Handler {
 					handleMessage(paramMessage);
 				}
 			}
-			account.loadingLayout.setVisibility(4);
+			account.loadingLayout.setVisibility(View.INVISIBLE);
 			break;
 
 		case 3:
@@ -113,7 +114,7 @@ class MyAccountHandler extends Handler {
 			} else {
 				ActivityNavigator.open(account, AccountWithdrawActivity.class);
 			}
-			account.loadingLayout.setVisibility(4);
+			account.loadingLayout.setVisibility(View.INVISIBLE);
 			break;
 
 		case 4:
@@ -130,7 +131,7 @@ class MyAccountHandler extends Handler {
 			editor.putString("mobile", member.getMobile());
 			editor.putString("realname", member.getRealname().toString());
 			editor.commit();
-			account.loadingLayout.setVisibility(4);
+			account.loadingLayout.setVisibility(View.INVISIBLE);
 			account.showMember(member);
 			break;
 		case 10:

@@ -1,11 +1,12 @@
 package com.solvilix.mclient;
 
+import android.view.View;
+
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.utils.ToastUtils;
 
 /**
- * Posted to the UI thread: hides the loading view (8 is View.GONE) and toasts the tip text of the
- * server reply.
+ * Posted to the UI thread: hides the loading view and toasts the tip text of the server reply.
  */
 class ShowErrorRunnable implements Runnable
 {
@@ -21,7 +22,7 @@ class ShowErrorRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.activity.loadingLayout.setVisibility(8);
+        owner.activity.loadingLayout.setVisibility(View.GONE);
         ToastUtils.show(owner.activity.getApplicationContext(), JsonExtractor.getTip(message));
     }
 }

@@ -1,5 +1,6 @@
 package com.solvilix.mclient;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -14,9 +15,9 @@ class TenderNetworkErrorRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Shows the toast first, then makes loadingLayout INVISIBLE (4); both need the UI thread.
+        // Shows the toast first, then makes loadingLayout INVISIBLE; both need the UI thread.
         Toast.makeText(owner.activity.getApplicationContext(),
                 "请检查您的网络或稍后重试", Toast.LENGTH_SHORT).show();
-        owner.activity.loadingLayout.setVisibility(4);
+        owner.activity.loadingLayout.setVisibility(View.INVISIBLE);
     }
 }

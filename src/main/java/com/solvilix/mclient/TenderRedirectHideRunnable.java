@@ -1,5 +1,7 @@
 package com.solvilix.mclient;
 
+import android.view.View;
+
 /**
  * 隐藏正在加载的layout
  */
@@ -12,7 +14,7 @@ class TenderRedirectHideRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Runs on the UI thread; 4 is View.INVISIBLE, so loadingLayout keeps its space.
-        owner.activity.loadingLayout.setVisibility(4);
+        // Runs on the UI thread; loadingLayout keeps its space.
+        owner.activity.loadingLayout.setVisibility(View.INVISIBLE);
     }
 }

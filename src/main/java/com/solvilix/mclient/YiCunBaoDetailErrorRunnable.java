@@ -1,5 +1,7 @@
 package com.solvilix.mclient;
 
+import android.view.View;
+
 import com.solvilix.mclient.utils.ToastUtils;
 
 /**
@@ -14,8 +16,8 @@ class YiCunBaoDetailErrorRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		// Runs on the UI thread and hides infoLayout (4 is View.INVISIBLE) before the toast.
-		owner.activity.infoLayout.setVisibility(4);
+		// Runs on the UI thread and hides infoLayout before the toast.
+		owner.activity.infoLayout.setVisibility(View.INVISIBLE);
 		ToastUtils.show(owner.activity.getApplicationContext(),
 				"请检查您的网络或稍后重试");
 	}

@@ -1,5 +1,7 @@
 package com.solvilix.mclient.activity;
 
+import android.view.View;
+
 import com.solvilix.mclient.utils.ToastUtils;
 
 class ShowNetErrorTask implements Runnable {
@@ -11,17 +13,16 @@ class ShowNetErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		// 4 is View.INVISIBLE, while the other branches use 8, View.GONE.
-		this.task.activity.loadingView.setVisibility(4);
+		this.task.activity.loadingView.setVisibility(View.INVISIBLE);
 		ToastUtils.show(this.task.activity.getApplicationContext(), "请检查您的网络或稍后重试");
 
 		// During a refresh the list is hidden and the failure view shows the same message.
 		if (this.task.activity.isRefreshing) {
-			this.task.activity.progressLayout.setVisibility(0);
+			this.task.activity.progressLayout.setVisibility(View.VISIBLE);
 			this.task.activity.loadResultView.showFailed();
 			this.task.activity.loadResultView.setFailShow("请检查您的网络或稍后重试");
 			this.task.activity.isRefreshing = false;
-			this.task.activity.listView.setVisibility(8);
+			this.task.activity.listView.setVisibility(View.GONE);
 		}
 	}
 }

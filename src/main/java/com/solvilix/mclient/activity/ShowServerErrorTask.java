@@ -1,5 +1,7 @@
 package com.solvilix.mclient.activity;
 
+import android.view.View;
+
 import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.utils.ToastUtils;
 
@@ -18,7 +20,7 @@ class ShowServerErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.task.activity.loadingView.setVisibility(8);
+		this.task.activity.loadingView.setVisibility(View.GONE);
 		ToastUtils.show(this.task.activity.getApplicationContext(), JsonExtractor.getTip(this.message));
 		this.task.activity.isRefreshing = false;
 	}

@@ -17,7 +17,7 @@ class YiCunBaoListHandler extends Handler {
 		// refresh.
 		switch (msg.what) {
 		case 0:
-			this.activity.loadingView.setVisibility(8);
+			this.activity.loadingView.setVisibility(View.GONE);
 			// pageNumber has already been advanced by the load thread, so load-more stops once it
 			// reaches 10.
 			if (this.activity.pageNumber >= 10) {
@@ -47,14 +47,14 @@ class YiCunBaoListHandler extends Handler {
 			this.activity.stopListLoading();
 			break;
 		case 1:
-			this.activity.loadingView.setVisibility(8);
+			this.activity.loadingView.setVisibility(View.GONE);
 			this.activity.emptyLayout.setVisibility(View.VISIBLE);
 			break;
 		case 200:
 			if (this.activity.isRefreshing) {
-				this.activity.progressLayout.setVisibility(0);
+				this.activity.progressLayout.setVisibility(View.VISIBLE);
 				this.activity.loadResultView.showWaiting();
-				this.activity.listView.setVisibility(8);
+				this.activity.listView.setVisibility(View.GONE);
 			}
 			break;
 		}

@@ -3,6 +3,7 @@ package com.solvilix.mclient.fragment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.solvilix.mclient.bean.AccountTenderRecovery;
@@ -44,20 +45,19 @@ class AccountTenderRecoveryHandler extends Handler {
 				fragment.pageIndex = 1;
 				fragment.dataList = accountTenderRecovery.data;
 				if (fragment.dataList != null && fragment.dataList.size() > 0) {
-					// 4 is View.INVISIBLE and 0 is View.VISIBLE.
-					fragment.loadingLayout.setVisibility(4);
+					fragment.loadingLayout.setVisibility(View.INVISIBLE);
 					fragment.adapter = fragment.new TenderRecoveryAdapter();
 					fragment.listView.setAdapter(fragment.adapter);
 					fragment.listView.setOnItemClickListener(new AccountTenderRecoveryItemClickListener(this));
 				} else {
-					fragment.loadingLayout.setVisibility(4);
-					fragment.emptyView.setVisibility(0);
+					fragment.loadingLayout.setVisibility(View.INVISIBLE);
+					fragment.emptyView.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
 		// Cases 2 and 3 carry a ready list that becomes dataList before the adapter is notified.
 		case 2:
-			fragment.loadingLayout.setVisibility(4);
+			fragment.loadingLayout.setVisibility(View.INVISIBLE);
 			fragment.dataList = (List) message.obj;
 			if (fragment.dataList != null) {
 				if (fragment.adapter == null) {
@@ -70,7 +70,7 @@ class AccountTenderRecoveryHandler extends Handler {
 			}
 			break;
 		case 3:
-			fragment.loadingLayout.setVisibility(4);
+			fragment.loadingLayout.setVisibility(View.INVISIBLE);
 			fragment.dataList = (List) message.obj;
 			if (fragment.dataList != null) {
 				fragment.adapter.notifyDataSetChanged();
@@ -78,12 +78,12 @@ class AccountTenderRecoveryHandler extends Handler {
 			}
 			break;
 		case 4:
-			fragment.loadingLayout.setVisibility(4);
+			fragment.loadingLayout.setVisibility(View.INVISIBLE);
 			Toast.makeText(fragment.getActivity(), "没有更多的数据了!", Toast.LENGTH_SHORT).show();
 			fragment.stopLoading();
 			break;
 		case 5:
-			fragment.loadingLayout.setVisibility(4);
+			fragment.loadingLayout.setVisibility(View.INVISIBLE);
 			Toast.makeText(fragment.getActivity(), "请检查您的网络或稍后重试", Toast.LENGTH_SHORT).show();
 			fragment.stopLoading();
 			break;

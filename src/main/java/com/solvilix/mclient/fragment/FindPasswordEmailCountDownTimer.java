@@ -1,6 +1,7 @@
 package com.solvilix.mclient.fragment;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 class FindPasswordEmailCountDownTimer extends CountDownTimer {
 	final FindPasswordEmailCountdownRunnable runnable;
@@ -22,7 +23,7 @@ class FindPasswordEmailCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		// When the countdown finishes, the email layout is hidden and the button is re-enabled
 		// with its 获取验证码 label.
-		runnable.fragment.emailLayout.setVisibility(4);
+		runnable.fragment.emailLayout.setVisibility(View.INVISIBLE);
 		runnable.fragment.sendCodeButton.setEnabled(true);
 		runnable.fragment.sendCodeButton.setText("获取验证码");
 	}

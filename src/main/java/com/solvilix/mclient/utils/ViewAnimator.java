@@ -80,7 +80,7 @@ public class ViewAnimator {
 			long duration, long delay) {
 
 		applyAnimation(anim, -1, duration, delay);
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 		view.startAnimation(anim);
 	}
 
@@ -102,14 +102,14 @@ public class ViewAnimator {
 	 * 显示view
 	 */
 	public void setVisible(View v) {
-		v.setVisibility(0);
+		v.setVisibility(View.VISIBLE);
 	}
 
 	/**
 	 * 隐藏View，不预留位置
 	 */
 	public void setGone(View v) {
-		v.setVisibility(8);
+		v.setVisibility(View.GONE);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class ViewAnimator {
 	 * @param focusedView
 	 */
 	public void setInvisible(View focusedView) {
-		focusedView.setVisibility(4);
+		focusedView.setVisibility(View.INVISIBLE);
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class ViewAnimator {
 		private View view;
 
 		public void onAnimationEnd(Animation animation) {
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 
