@@ -14,6 +14,6 @@ class AccountStatNetErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(this.loader.activity.getApplicationContext(), "请检查你的网络!", 0).show();
+		Toast.makeText(this.loader.activity.getApplicationContext(), "请检查你的网络!", Toast.LENGTH_SHORT).show();
 	}
 }

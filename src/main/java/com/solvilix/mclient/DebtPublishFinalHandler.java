@@ -32,7 +32,7 @@ class DebtPublishFinalHandler extends Handler
                 	ActivityNavigator.start(activity, DebtPublishFailureActivity.class);
                 }else{
                 	com.umeng.socialize.utils.h.a("DebtPublishFinalActivity", (new StringBuilder(String.valueOf(s))).append("=========").toString());
-                	Toast.makeText(activity.getApplicationContext(), s, 0).show();
+                	Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -19,11 +19,11 @@ class GesturePasswordHandler extends Handler {
         switch (message.what) {
             case 1:
                 String s = (String) message.obj;
-                Toast.makeText(activity.getApplicationContext(), s, 0).show();
+                Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
                 activity.submitButton.setClickable(true);
                 break;
             case 2:
-                Toast.makeText(activity.getApplicationContext(), "无法连接到服务器", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "无法连接到服务器", Toast.LENGTH_SHORT).show();
                 activity.submitButton.setClickable(true);
                 break;
             default:

@@ -15,6 +15,6 @@ class LoginPasswordFailRunnable implements Runnable {
     @Override
     public void run() {
         Toast.makeText(owner.activity.getApplicationContext(),
-                (new StringBuilder("修改登录密码失败:")).append(message).toString(), 0).show();
+                (new StringBuilder("修改登录密码失败:")).append(message).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,6 +11,6 @@ class LoginPasswordSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(owner.activity.getApplicationContext(), "修改登录密码成功!", 0).show();
+        Toast.makeText(owner.activity.getApplicationContext(), "修改登录密码成功!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,6 +11,6 @@ class NetworkCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(owner.activity.getApplicationContext(), "请检查你的网络!", 0).show();
+        Toast.makeText(owner.activity.getApplicationContext(), "请检查你的网络!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,7 +13,7 @@ class NetworkErrorToast2 implements Runnable{
 	@Override
 	public void run() {
 		Toast.makeText(host.activity.getApplicationContext(),
-				"请检查你的网络!", 0).show();
+				"请检查你的网络!", Toast.LENGTH_SHORT).show();
 		host.activity.addButton.setClickable(true);
 	}
 }

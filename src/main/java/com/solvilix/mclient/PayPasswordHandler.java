@@ -34,7 +34,7 @@ class PayPasswordHandler extends Handler {
                     activity.hintButton.setVisibility(View.VISIBLE);
                     (new CountdownThread3(this)).start();
                 } else {
-                    Toast.makeText(activity.getApplicationContext(), tip, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), tip, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

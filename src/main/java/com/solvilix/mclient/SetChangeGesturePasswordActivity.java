@@ -132,20 +132,20 @@ public class SetChangeGesturePasswordActivity extends Activity implements
 
 				//判断手机和邮箱的正确性
 				if (!InputValidator.isPhoneOrEmail(loginName)) {
-					Toast.makeText(getApplicationContext(), "请输入正确的手机号码或邮箱", 0).show();
+					Toast.makeText(getApplicationContext(), "请输入正确的手机号码或邮箱", Toast.LENGTH_SHORT).show();
 					submitButton.setClickable(true);
 					break;
 				}
 				
 				if (password.length() < 6) {
-					Toast.makeText(getApplicationContext(), "密码不能少于6位", 0)
+					Toast.makeText(getApplicationContext(), "密码不能少于6位", Toast.LENGTH_SHORT)
 							.show();
 					submitButton.setClickable(true);
 					break;
 				}
 				new Thread(new LoginRunnable()).start();
 			} else {
-				Toast.makeText(getApplicationContext(), "用户名或密码不能为空", 0)
+				Toast.makeText(getApplicationContext(), "用户名或密码不能为空", Toast.LENGTH_SHORT)
 						.show();
 				submitButton.setClickable(true);
 			}

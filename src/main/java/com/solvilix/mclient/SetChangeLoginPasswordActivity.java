@@ -92,14 +92,14 @@ public class SetChangeLoginPasswordActivity extends Activity implements
 			confirmPassword = confirmPasswordInput.getText().toString().trim();
 			
 			if (TextUtils.isEmpty(oldPassword)) {
-				Toast.makeText(getApplicationContext(), "原密码不能为空", 0)
+				Toast.makeText(getApplicationContext(), "原密码不能为空", Toast.LENGTH_SHORT)
 						.show();
 				submitButton.setClickable(true);
 				break;
 			}
 			
 			if (TextUtils.isEmpty(newPassword)) {
-				Toast.makeText(getApplicationContext(), "新密码不能为空", 0)
+				Toast.makeText(getApplicationContext(), "新密码不能为空", Toast.LENGTH_SHORT)
 						.show();
 				submitButton.setClickable(true);
 				break;
@@ -113,14 +113,14 @@ public class SetChangeLoginPasswordActivity extends Activity implements
 			}
 			
 			if (TextUtils.isEmpty(confirmPassword)) {
-				Toast.makeText(getApplicationContext(), "确认密码不能为空", 0)
+				Toast.makeText(getApplicationContext(), "确认密码不能为空", Toast.LENGTH_SHORT)
 						.show();
 				submitButton.setClickable(true);
 				break;
 			}
 			
 			if (!newPassword.equals(confirmPassword)) {
-				Toast.makeText(getApplicationContext(), "两次输入的密码不一致", 0)
+				Toast.makeText(getApplicationContext(), "两次输入的密码不一致", Toast.LENGTH_SHORT)
 						.show();
 				submitButton.setClickable(true);
 				break;

@@ -19,6 +19,6 @@ class ShowServerMessageTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(this.loader.activity.getApplicationContext(), JsonExtractor.getData(this.message), 0).show();
+		Toast.makeText(this.loader.activity.getApplicationContext(), JsonExtractor.getData(this.message), Toast.LENGTH_SHORT).show();
 	}
 }
