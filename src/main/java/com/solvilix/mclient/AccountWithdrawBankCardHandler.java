@@ -1,5 +1,6 @@
 package com.solvilix.mclient;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -52,7 +53,7 @@ class AccountWithdrawBankCardHandler extends Handler {
 
 			// 银行账户正确加载，存储各种参数
 			activity.withdrawPrefs = activity
-					.getSharedPreferences("bank_info", 0);
+					.getSharedPreferences("bank_info", Context.MODE_PRIVATE);
 			activity.withdrawEditor = activity.withdrawPrefs.edit();
 			// 关闭进度条
 			if (activity.loadingDialog != null

@@ -1,5 +1,6 @@
 package com.solvilix.mclient;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -22,9 +23,8 @@ class AccountWithdrawProvinceClickListener implements AdapterView.OnItemClickLis
 		intent.putExtra("id", handler.activity.provinces.get(position).id + "");
 		intent.putExtra("province_name", handler.activity.provinces
 				.get(position).provincename);
-		// Stores the province name in bank_info with mode 0, which is private. The city screen
-		// then replaces this one.
-		SharedPreferences preferences = handler.activity.getSharedPreferences("bank_info", 0);
+		// Stores the province name in bank_info. The city screen then replaces this one.
+		SharedPreferences preferences = handler.activity.getSharedPreferences("bank_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("province", handler.activity.provinces.get(position).provincename);
 		editor.commit();

@@ -1,5 +1,6 @@
 package com.solvilix.mclient;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
@@ -41,7 +42,7 @@ class InitDataThread extends Thread {
                     activity.tempBuffer.append((new StringBuilder(String.valueOf(activity.bannerUrls.get(j).getHref())))
                             .append("%").toString());
                 }
-                sharedpreferences = activity.getSharedPreferences("config", 0);
+                sharedpreferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
                 editor.putString("wmps_price", s);
                 editor.putString("activity_e", s2);

@@ -136,7 +136,7 @@ public class InvestYiCunBaoDetailActivity extends Activity implements View.OnCli
 		// The launching Intent must carry extras, since getExtras() returns null when there are
 		// none and is dereferenced here.
 		experience = getIntent().getExtras().getString("experience");
-		SharedPreferences preferences = getSharedPreferences("config", 0);
+		SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
 		vipRate = preferences.getString("vip_lilv", "");
 		wmpsPrice = preferences.getString("wmps_price", "");
 		vipLevel = preferences.getInt("vip", 0);

@@ -68,7 +68,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 			newYearLogin = getIntent().getExtras().getString("newyearislogin");
 		} catch (Exception e) {
 		}
-		preferences = getSharedPreferences("config", 0);//私有模式的config配置文件
+		preferences = getSharedPreferences("config", MODE_PRIVATE);
 		usernameEdit = (EditText) findViewById(R.id.login_usernameText);
 		passwordEdit = (EditText) findViewById(R.id.login_passwordText);
 		progressLayout = (RelativeLayout) findViewById(R.id.login_progressBar);

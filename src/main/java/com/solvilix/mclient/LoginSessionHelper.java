@@ -20,14 +20,14 @@ public class LoginSessionHelper {
     public static String registerDate = "";
 
     public static boolean isLoggedIn(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        SharedPreferences pref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         String username = pref.getString("username", null);
         String password = pref.getString("password", null);
         return username != null && password != null;
     }
 
     public static void clearLogin(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        SharedPreferences pref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("username", null);
         editor.putString("password", null);
@@ -35,17 +35,17 @@ public class LoginSessionHelper {
     }
 
     public static boolean isGuideShown(Context context){
-        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        SharedPreferences pref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         return pref.getBoolean("guide", false);
     }
 
     public static boolean isPushEnabled(Context context){
-        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        SharedPreferences pref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         return pref.getBoolean("push", true);
     }
 
     public static void setPushEnabled(Context context, boolean value){
-        SharedPreferences pref = context.getSharedPreferences("config", 0);
+        SharedPreferences pref = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("push", value);
         editor.commit();

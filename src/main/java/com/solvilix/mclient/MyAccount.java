@@ -127,7 +127,7 @@ public class MyAccount extends Activity implements View.OnClickListener {
 
 		avatarImage = (ImageView) findViewById(R.id.img_account_photo);
 
-		SharedPreferences sharedPreferences = getSharedPreferences("config", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
 		// -1 is returned when the key was never stored. Only the value 2 shows the badge and the
 		// VIP greeting.
 		int vipState = sharedPreferences.getInt("vip", -1);

@@ -51,7 +51,7 @@ public class SetUserFeedBackActivity extends Activity implements View.OnClickLis
 
 		// Preferences are read again on each submit, so a username saved after this screen opened
 		// still counts.
-		preferences = this.getSharedPreferences("config", 0);
+		preferences = this.getSharedPreferences("config", MODE_PRIVATE);
 		initData();
 		setListeners();
 

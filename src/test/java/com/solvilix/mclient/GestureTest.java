@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -78,7 +79,7 @@ public class GestureTest extends ServerCase {
 		Activity vipRegistered = Robolectric.buildActivity(RegisterVipSuccessActivity.class, vipSuccess).setup().get();
 		vipRegistered.findViewById(R.id.enter_home).performClick();
 		assertEquals(HomeActivity.class.getName(), shadowOf(vipRegistered).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(1, context().getSharedPreferences("flag_activity", 0).getInt("have", 0));
+		assertEquals(1, context().getSharedPreferences("flag_activity", Context.MODE_PRIVATE).getInt("have", 0));
 	}
 
 	@Test
