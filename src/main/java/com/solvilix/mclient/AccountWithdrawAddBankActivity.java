@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -217,7 +218,7 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 			// Once a value exists, the placeholder drawable is removed and the text turns opaque
 			// black.
 			bankNameText.setCompoundDrawables(null, null, null, null);
-			bankNameText.setTextColor(0xff000000);
+			bankNameText.setTextColor(Color.BLACK);
 		}
 
 		provinceName = withdrawPrefs.getString("provincename", "");
@@ -225,13 +226,13 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 		if (!TextUtils.isEmpty(cityName)) {
 			cityText.setText(cityName);
 			cityText.setCompoundDrawables(null, null, null, null);
-			cityText.setTextColor(0xff000000);
+			cityText.setTextColor(Color.BLACK);
 		}
 		String openBank = withdrawPrefs.getString("open_bank", "");
 		if (!TextUtils.isEmpty(openBank)) {
 			openBankText.setText(truncate(openBank));
 			openBankText.setCompoundDrawables(null, null, null, null);
-			openBankText.setTextColor(0xff000000);
+			openBankText.setTextColor(Color.BLACK);
 		}
 
 		// The "AddCardName" extra must be present, since length() throws on null. Names over 20

@@ -94,7 +94,7 @@ public class AccountWithdrawSelectBankCardActivity extends Activity implements
 		// versions, footers must be added before setAdapter.
 		addCardButton = new Button(this);
 		addCardButton.setText("添加银行卡");
-		addCardButton.setTextColor(0xffffffff);
+		addCardButton.setTextColor(Color.WHITE);
 		addCardButton.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT));

@@ -380,7 +380,7 @@ public class InvestFinalYiCunBaoTiYanQiActivity extends Activity implements
 	        protected void onCreate(Bundle savedInstanceState)
 	        {
 	            super.onCreate(savedInstanceState);
-	            requestWindowFeature(1);
+	            requestWindowFeature(Window.FEATURE_NO_TITLE);
 	            setContentView(R.layout.dialog_select);
 	            closeButton = (TextView)findViewById(R.id.dialog_close);
 	            closeButton.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.solvilix.mclient;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 
 class SmsCountDownTimer extends CountDownTimer {
@@ -16,8 +17,7 @@ class SmsCountDownTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		// Integer division truncates, e.g. 59500 ms shows 59.
 		int restSeconds = (int) (millisUntilFinished / 1000L);
-		// -1 is 0xFFFFFFFF, opaque white.
-		this.starter.activity.addButton.setTextColor( -1);
+		this.starter.activity.addButton.setTextColor(Color.WHITE);
 		this.starter.activity.addButton.setText("已发送 (" + restSeconds + ")");
 	}
 

@@ -1,5 +1,6 @@
 package com.solvilix.mclient;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -32,7 +33,7 @@ class SplashUpdateDialogCallback implements UpdateDialog.Callback {
                     Intent intent = new Intent(activity, DownloadService.class);
                     intent.putExtra("downloadurl", activity.apkPath);
                     activity.startService(intent);
-                    activity.bindService(intent, activity.serviceConnection, 1);
+                    activity.bindService(intent, activity.serviceConnection, Context.BIND_AUTO_CREATE);
                 }
                 activity.checkNetwork();
             } else {

@@ -91,19 +91,22 @@ public class LuckDrawFragment extends Fragment implements View.OnClickListener {
 
 		//对不同屏幕尺寸进行适配
         if (screenBucket == 240) {
-            // -2 is WRAP_CONTENT. Top margin is 10 for bucket 240, 30 for 320 and 50 for 480.
+            // Top margin is 10 for bucket 240, 30 for 320 and 50 for 480.
             // Buckets 720 and 1080 keep the layout's own params.
-            LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tipParams.setMargins(0,10,0,0);
             tipParams.gravity = Gravity.CENTER_HORIZONTAL;
             tipText.setLayoutParams(tipParams);
         } else if (screenBucket == 320) {
-            LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tipParams.setMargins(0,30,0,0);
             tipParams.gravity = Gravity.CENTER_HORIZONTAL;
             tipText.setLayoutParams(tipParams);
         }  else if (screenBucket == 480) {
-            LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tipParams.setMargins(0,50,0,0);
             tipParams.gravity = Gravity.CENTER_HORIZONTAL;
             tipText.setLayoutParams(tipParams);

@@ -472,7 +472,7 @@ public class PhoneIdentityActivity extends Activity implements
 				Intent intent = new Intent();
 				// ACTION_DIAL only opens the dialer with the number filled in, so the user places
 				// the call and no call permission is needed. The dialog stays open.
-				intent.setAction("android.intent.action.DIAL");
+				intent.setAction(Intent.ACTION_DIAL);
 				Uri data = Uri.parse("tel:4000000000");
 				intent.setData(data);
 				startActivity(intent);

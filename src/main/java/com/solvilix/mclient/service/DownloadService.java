@@ -119,7 +119,7 @@ public class DownloadService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (completed)
 			handler.sendEmptyMessage(3);
-		return 2;
+		return Service.START_NOT_STICKY;
 	}
 
 	// 开始下载服务
