@@ -73,9 +73,9 @@ class AddAuctionThread extends Thread {
 							activity.finish();
 						} else {
 							Message msg = Message.obtain();
-							// What 101 carries the server tip in obj. Case 3's what 100 carries no
+							// MSG_FAILURE carries the server tip in obj. Case 3's what 100 carries no
 							// obj.
-							msg.what = 101;
+							msg.what = DebtPublishFinalActivity.MSG_FAILURE;
 							msg.obj = tip2;
 							activity.handler.sendMessage(msg);
 						}
@@ -106,7 +106,7 @@ class AddAuctionThread extends Thread {
 				}
 			} else {
 				Message msg = Message.obtain();
-				msg.what = 101;
+				msg.what = DebtPublishFinalActivity.MSG_FAILURE;
 				msg.obj = JsonExtractor.getTip(result);
 				activity.handler.sendMessage(msg);
 

@@ -21,9 +21,9 @@ class DebtPublishFinalHandler extends Handler
     {
         switch (message.what)
         {
-        // 101 carries the server's message text. One fixed message opens
+        // MSG_FAILURE carries the server's message text. One fixed message opens
         // DebtPublishFailureActivity, and any other text is logged and shown as a short toast.
-        case 101:
+        case DebtPublishFinalActivity.MSG_FAILURE:
             {
                 // The loading view is made INVISIBLE before either outcome.
                 activity.loadingLayout.setVisibility(View.INVISIBLE);
