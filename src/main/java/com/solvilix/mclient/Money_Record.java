@@ -18,10 +18,10 @@ public class Money_Record extends Activity implements OnClickListener{
 	protected static final String TAG = "Money_Record";
 	
 	@ViewInject(R.id.moneyrecord_title)
-	TextView titleView;
+	TextView freezingView;
 	
 	@ViewInject(R.id.moneyrecord_amount)
-	TextView totalAmountView;
+	TextView rechargeTotalView;
 	@ViewInject(R.id.moneyrecord_float)
 	TextView interestView;
 	@ViewInject(R.id.moneyrecord_fee)
@@ -30,19 +30,19 @@ public class Money_Record extends Activity implements OnClickListener{
 	@ViewInject(R.id.moneyrecord_due)
 	TextView dueView;
 	@ViewInject(R.id.moneyrecord_repaid)
-	TextView repaidView;
+	TextView withdrawTotalView;
 	@ViewInject(R.id.moneyrecord_keepmoney)
 	TextView remainingView;
 	@ViewInject(R.id.moneyrecord_overdue)
-	TextView overdueView;
+	TextView debtTransferTotalView;
 	@ViewInject(R.id.moneyrecord_serve)
 	TextView profitView;
 	@ViewInject(R.id.moneyrecord_sh)
-	TextView penaltyView;
+	TextView pendingWithdrawView;
 	@ViewInject(R.id.moneyrecord_penalty)
-	TextView bonusView;
+	TextView debtPurchaseTotalView;
 	@ViewInject(R.id.moneyrecord_total)
-	TextView feeView;
+	TextView totalView;
 	
 	@ViewInject(R.id.back)
 	private LinearLayout backLayout;
