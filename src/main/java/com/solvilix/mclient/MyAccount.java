@@ -89,10 +89,10 @@ public class MyAccount extends Activity implements View.OnClickListener {
 	private LinearLayout backLayout;
 
 	@ViewInject(R.id.rl_recharge)
-	private RelativeLayout typeOneLayout;
+	private RelativeLayout rechargeLayout;
 
 	@ViewInject(R.id.rl_verify)
-	private RelativeLayout typeTwoLayout;
+	private RelativeLayout verifyLayout;
 
 	@ViewInject(R.id.loading_global)
 	RelativeLayout loadingLayout;
@@ -146,8 +146,8 @@ public class MyAccount extends Activity implements View.OnClickListener {
 		findViewById(R.id.txt_account_more).setOnClickListener(this);
 		thisMonthLayout.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
-		typeOneLayout.setOnClickListener(this);
-		typeTwoLayout.setOnClickListener(this);
+		rechargeLayout.setOnClickListener(this);
+		verifyLayout.setOnClickListener(this);
 		loadingLayout.setOnClickListener(this);
 		yiCunBaoLayout.setOnClickListener(this);
 
@@ -227,13 +227,13 @@ public class MyAccount extends Activity implements View.OnClickListener {
 			// runs.
 			tabType = "1";
 			loadingLayout.setVisibility(View.VISIBLE);
-			loadTypeOneData();
+			loadRechargeRecords();
 			break;
 
 		case R.id.rl_verify:
 			tabType = "2";
 			loadingLayout.setVisibility(View.VISIBLE);
-			loadTypeTwoData();
+			loadVerifyRecords();
 			break;
 		case R.id.check_comparison_btn:
 			checkAccountComparison();
@@ -253,14 +253,14 @@ public class MyAccount extends Activity implements View.OnClickListener {
 	/**
 	 * 获得验证记录
 	 */
-	final void loadTypeTwoData() {
+	final void loadVerifyRecords() {
 		new VerifyRecordThread(this).start();
 	}
 
 	/**
 	 * 获得充值记录
 	 */
-	final void loadTypeOneData() {
+	final void loadRechargeRecords() {
 		new RechargeRecordThread(this).start();
 	}
 

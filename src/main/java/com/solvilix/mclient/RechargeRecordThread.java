@@ -43,14 +43,14 @@ class RechargeRecordThread extends Thread {
 				}
 			} else if ("NOTLOGGEDIN".equals(tipmsg)) {
 
-				// Refresh result 1 retries through loadTypeOneData. 2 clears the login, opens the
+				// Refresh result 1 retries through loadRechargeRecords. 2 clears the login, opens the
 				// login screen and finishes. -1 shows a network error. Other values do nothing.
 				switch (LoginSession.refreshLoginSession(account.getApplicationContext())) {
 				case -1:
 					account.runOnUiThread(new RechargeNetworkErrorToast(this));
 					break;
 				case 1:
-					account.loadTypeOneData();
+					account.loadRechargeRecords();
 					break;
 				case 2:
 					LoginSessionHelper.clearLogin(account.getApplicationContext());

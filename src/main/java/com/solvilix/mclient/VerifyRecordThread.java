@@ -42,14 +42,14 @@ class VerifyRecordThread extends Thread {
 				}
 			} else if ("NOTLOGGEDIN".equals(tipmsg)) {
 
-				// Refresh result 1 retries through loadTypeTwoData. 2 clears the login and opens
+				// Refresh result 1 retries through loadVerifyRecords. 2 clears the login and opens
 				// the login screen. -1 shows a network error. Other values do nothing.
 				switch (LoginSession.refreshLoginSession(account.getApplicationContext())) {
 				case -1:
 					account.runOnUiThread(new VerifyNetworkErrorToast(this));
 					break;
 				case 1:
-					account.loadTypeTwoData();
+					account.loadVerifyRecords();
 					break;
 				case 2:
 					LoginSessionHelper.clearLogin(account.getApplicationContext());
