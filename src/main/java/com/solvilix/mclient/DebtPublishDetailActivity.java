@@ -37,9 +37,9 @@ public class DebtPublishDetailActivity extends Activity implements View.OnClickL
 	String tenderIdValue;
 	String title = "";
 	@ViewInject(R.id.rateText)
-	TextView rateText;
+	TextView phasesText;
 	@ViewInject(R.id.termText)
-	TextView termText;
+	TextView useTypeText;
 	private static final int MSG_DETAIL = 100;
 	private static final int MSG_REPAYMENT = 101;
 	private static final int MSG_ERROR = 102;
@@ -136,28 +136,28 @@ public class DebtPublishDetailActivity extends Activity implements View.OnClickL
 	ImageView bottomIcon;
 
 	@ViewInject(R.id.infoText1)
-	TextView infoOne;
+	TextView useTypeTagText;
 
 	@ViewInject(R.id.infoText2)
-	TextView infoTwo;
+	TextView detailsTitleText;
 
 	@ViewInject(R.id.infoText3)
-	TextView infoThree;
+	TextView borrowerText;
 
 	@ViewInject(R.id.infoText4)
-	TextView infoFour;
+	TextView cityText;
 
 	@ViewInject(R.id.infoText5)
-	TextView infoFive;
+	TextView repayTypeText;
 
 	@ViewInject(R.id.infoText7)
-	TextView infoSix;
+	TextView amountText;
 
 	@ViewInject(R.id.infoText8)
-	TextView infoSeven;
+	TextView interestRateText;
 
 	@ViewInject(R.id.infoText9)
-	TextView infoEight;
+	TextView levelText;
 	
 	private DetailPersonalInfo personalInfo;
 

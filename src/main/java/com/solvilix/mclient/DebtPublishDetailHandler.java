@@ -41,13 +41,13 @@ class DebtPublishDetailHandler extends Handler
          		// Photo edge in pixels: 65dp converted for this screen's density.
          		// PhotoDownloadTask scales the photo to this square.
          		int i = DensityUtils.dpToPx(activity.getApplicationContext(), 65F);
-         		activity.infoOne.setText((new StringBuilder("[")).append(activity.tenderDetail.getUsetypeString()).append("]").toString());
-         		activity.infoTwo.setText(activity.tenderDetail.getDetailsTitle());
+         		activity.useTypeTagText.setText((new StringBuilder("[")).append(activity.tenderDetail.getUsetypeString()).append("]").toString());
+         		activity.detailsTitleText.setText(activity.tenderDetail.getDetailsTitle());
          		activity.title = activity.tenderDetail.getDetailsTitle();
-         		activity.infoThree.setText(activity.tenderDetail.getBrealname2());
-         		activity.infoFour.setText(activity.tenderDetail.getCurrCity());
-         		activity.infoFive.setText(activity.tenderDetail.getRepayType());
-         		activity.infoSix.setText((new StringBuilder()).append(activity.tenderDetail.getAmount()).toString());
+         		activity.borrowerText.setText(activity.tenderDetail.getBrealname2());
+         		activity.cityText.setText(activity.tenderDetail.getCurrCity());
+         		activity.repayTypeText.setText(activity.tenderDetail.getRepayType());
+         		activity.amountText.setText((new StringBuilder()).append(activity.tenderDetail.getAmount()).toString());
          		// interest rate as a whole percentage, fraction cut off
          		double ratePercent = BigDecimal.valueOf(Double.parseDouble(activity.tenderDetail.getInterestrate())).movePointRight(2).doubleValue();
          		// For example, an interestrate of 0.125 gives 12.5, the text "12.5", and "12%" on
@@ -55,9 +55,9 @@ class DebtPublishDetailHandler extends Handler
          		String ratePercentText = (new StringBuilder()).append(ratePercent).toString();
          		int dotIndex = ratePercentText.indexOf(".");
          		ratePercentText = ratePercentText.substring(0, dotIndex);
-         		activity.infoSeven.setText((new StringBuilder()).append(ratePercentText).append("%").toString());
-         		activity.infoEight.setText(activity.tenderDetail.getFinalLevel());
-         		activity.rateText.setText((new StringBuilder()).append(activity.tenderDetail.getPhases()).toString());
+         		activity.interestRateText.setText((new StringBuilder()).append(ratePercentText).append("%").toString());
+         		activity.levelText.setText(activity.tenderDetail.getFinalLevel());
+         		activity.phasesText.setText((new StringBuilder()).append(activity.tenderDetail.getPhases()).toString());
      			// At a rate above 0.1, that is over 10%, avatarImage is shown. Otherwise it is
      			// GONE.
      			if(Double.parseDouble(activity.tenderDetail.getInterestrate()) > 0.1D){
@@ -66,7 +66,7 @@ class DebtPublishDetailHandler extends Handler
      				activity.avatarImage.setVisibility(View.GONE);
      			}
      			activity.debtLabelOne.setText(activity.tenderDetail.getStrGender());
-     			activity.termText.setText(activity.tenderDetail.getUsetypeString());
+     			activity.useTypeText.setText(activity.tenderDetail.getUsetypeString());
      			activity.debtLabelTwo.setText((new StringBuilder()).append(activity.tenderDetail.getAge()).append("\u5C81").toString());
      			activity.debtLabelThree.setText(activity.tenderDetail.getSname1());
      			activity.debtLabelFour.setText(activity.tenderDetail.getSname2());

@@ -45,7 +45,7 @@ public class DebtPublishTest extends ServerCase {
 
 		DebtPublishDetailActivity loan = Robolectric.buildActivity(DebtPublishDetailActivity.class, shadowOf(claims).getNextStartedActivity()).setup().get();
 		waitFor(() -> loan.planList != null);
-		assertEquals("购车借款", loan.infoTwo.getText().toString());
+		assertEquals("购车借款", loan.detailsTitleText.getText().toString());
 		assertEquals(6, loan.planList.getAdapter().getCount());
 		loan.findViewById(R.id.planTabText).performClick();
 		assertEquals(View.VISIBLE, loan.findViewById(R.id.planLayout).getVisibility());
