@@ -79,7 +79,7 @@ public class AccountWithdrawActivity extends Activity implements
 	private boolean isLoading = false;
 	private List<WithdrawBankDetail.PersonalAccountList> personalAccounts = new ArrayList<WithdrawBankDetail.PersonalAccountList>();
 	private int retryCount;
-	Handler handler = new AccountWithdrawHandler2(this);
+	Handler handler = new AccountWithdrawPageHandler(this);
 	String addCardName;
 	String selectedBankName;
 	private WithdrawBankDetail bankDetail;

@@ -96,7 +96,7 @@ public class AccountWithdrawAddBankActivity extends Activity implements
 
 	public static final int MSG_NETWORK_ERROR = 5;
 
-	Handler handler = new AccountWithdrawHandler(this);
+	Handler handler = new AccountWithdrawAddBankHandler(this);
 
 	int countdownSeconds;
 

@@ -7,9 +7,9 @@ class CountdownThread extends Thread
 {
 
 	
-	CountdownThread(AccountWithdrawHandler paramAccountWithdrawHandler)
+	CountdownThread(AccountWithdrawAddBankHandler paramAccountWithdrawAddBankHandler)
 	{
-		this.owner = paramAccountWithdrawHandler;
+		this.owner = paramAccountWithdrawAddBankHandler;
 	}
 
 	/**
@@ -33,5 +33,5 @@ class CountdownThread extends Thread
 
 	
 	int countdown = 180;
-	final AccountWithdrawHandler owner;
+	final AccountWithdrawAddBankHandler owner;
 }

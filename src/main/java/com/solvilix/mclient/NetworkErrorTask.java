@@ -2,9 +2,9 @@ package com.solvilix.mclient;
 
 class NetworkErrorTask  implements Runnable{
 
-	NetworkErrorTask(AccountWithdrawHandler paramAccountWithdrawHandler)
+	NetworkErrorTask(AccountWithdrawAddBankHandler paramAccountWithdrawAddBankHandler)
 	{
-		this.handler = paramAccountWithdrawHandler;
+		this.handler = paramAccountWithdrawAddBankHandler;
 	}
 
 	public void run()
@@ -12,5 +12,5 @@ class NetworkErrorTask  implements Runnable{
 		this.handler.activity.showToast("请检查你的网络!");
 	}
 	
-	final AccountWithdrawHandler handler;
+	final AccountWithdrawAddBankHandler handler;
 }

@@ -11,9 +11,9 @@ import com.solvilix.mclient.utils.ToastUtils;
  * Checks the withdrawal amount as it is typed and previews the amount received and the fee.
  */
 class WithdrawAmountWatcher implements TextWatcher {
-	final AccountWithdrawHandler2 owner;
+	final AccountWithdrawPageHandler owner;
 
-	WithdrawAmountWatcher(AccountWithdrawHandler2 owner) {
+	WithdrawAmountWatcher(AccountWithdrawPageHandler owner) {
 		this.owner = owner;
 	}
 

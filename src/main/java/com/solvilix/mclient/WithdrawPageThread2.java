@@ -17,9 +17,9 @@ import java.util.Map;
  */
 class WithdrawPageThread2 extends Thread {
 	private final int uid;
-	final AccountWithdrawHandler2 handler;
+	final AccountWithdrawPageHandler handler;
 
-	WithdrawPageThread2(AccountWithdrawHandler2 handler, int uid) {
+	WithdrawPageThread2(AccountWithdrawPageHandler handler, int uid) {
 		this.handler = handler;
 		this.uid = uid;
 	}

@@ -16,8 +16,8 @@ import java.util.Map;
  * Drives AccountWithdrawAddBankActivity by message code: 1 starts the countdown, 2 is a countdown
  * tick, 3 requests a verification code, 4 shows a toast.
  */
-class AccountWithdrawHandler extends Handler {
-    AccountWithdrawHandler(AccountWithdrawAddBankActivity paramAccountWithdrawAddBankActivity) {
+class AccountWithdrawAddBankHandler extends Handler {
+    AccountWithdrawAddBankHandler(AccountWithdrawAddBankActivity paramAccountWithdrawAddBankActivity) {
         this.activity = paramAccountWithdrawAddBankActivity;
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
  * Chains withdrawal setup: 1 binds account info and sends 2, 2 starts the bank lookup thread, 3
  * shows the bank card.
  */
-class AccountWithdrawHandler2 extends Handler {
+class AccountWithdrawPageHandler extends Handler {
 	final AccountWithdrawActivity activity;
 
-	AccountWithdrawHandler2(AccountWithdrawActivity activity) {
+	AccountWithdrawPageHandler(AccountWithdrawActivity activity) {
 		this.activity = activity;
 	}
 
