@@ -61,20 +61,26 @@ class DebtCessionLoadThread extends Thread{
 							activity.handler.sendMessage(msg);
 						}else {
 							// After a refresh the page replaces the list; otherwise it is
-							// appended.
-							if (activity.isLoading == true) {
-								activity.debtList = JSON.parseArray(loadData,
-										Debt.class);
-								activity.isLoading = false;
-							} else {
-								if (activity.debtList == null) {
-									activity.debtList = JSON.parseArray(loadData,
-											Debt.class);
-								} else {
-									activity.debtList.addAll(JSON.parseArray(loadData,
-											Debt.class));
+							// appended. The adapter's list changes on the UI thread, before the
+							// handler notifies it.
+							activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if (activity.isLoading == true) {
+										activity.debtList = JSON.parseArray(loadData,
+												Debt.class);
+										activity.isLoading = false;
+									} else {
+										if (activity.debtList == null) {
+											activity.debtList = JSON.parseArray(loadData,
+													Debt.class);
+										} else {
+											activity.debtList.addAll(JSON.parseArray(loadData,
+													Debt.class));
+										}
+									}
 								}
-							}
+							});
 							// Advanced only after a page is stored, so an empty or failed load
 							// asks for the same page again.
 							activity.pageIndex++;
