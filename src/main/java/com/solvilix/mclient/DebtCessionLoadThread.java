@@ -8,6 +8,7 @@ import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.net2.SessionHttpClient;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -63,20 +64,18 @@ class DebtCessionLoadThread extends Thread{
 							// After a refresh the page replaces the list; otherwise it is
 							// appended. The adapter's list changes on the UI thread, before the
 							// handler notifies it.
+							final List<Debt> page = JSON.parseArray(loadData, Debt.class);
 							activity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									if (activity.isLoading == true) {
-										activity.debtList = JSON.parseArray(loadData,
-												Debt.class);
+										activity.debtList = page;
 										activity.isLoading = false;
 									} else {
 										if (activity.debtList == null) {
-											activity.debtList = JSON.parseArray(loadData,
-													Debt.class);
+											activity.debtList = page;
 										} else {
-											activity.debtList.addAll(JSON.parseArray(loadData,
-													Debt.class));
+											activity.debtList.addAll(page);
 										}
 									}
 								}
