@@ -28,12 +28,6 @@ class RechargeNotSetInfoLoadThread extends Thread {
 				msg.obj = JsonExtractor.getData(content);
 				msg.what = 2;// 3.调用handler
 				handler.activity.handler.sendMessage(msg);
-				handler.activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						handler.activity.submitView.setClickable(true);
-					}
-				});
 			} else {
 				handler.activity.runOnUiThread(new RechargeNotSetInfoLoadNetworkErrorRunnable(this));
 			}

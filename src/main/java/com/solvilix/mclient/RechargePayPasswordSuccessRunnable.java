@@ -11,5 +11,6 @@ class RechargePayPasswordSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		passwordThread.activity.showToast("设置支付密码成功!");
+		passwordThread.activity.submitView.setClickable(true);
 	}
 }

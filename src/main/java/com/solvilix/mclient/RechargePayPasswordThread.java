@@ -34,12 +34,6 @@ class RechargePayPasswordThread extends Thread {
 			if ("success".equals(tip)) {
 				activity.runOnUiThread(new RechargePayPasswordSuccessRunnable(this));
 				ActivityNavigator.start(activity, RechargeSuccessActivity.class);
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						activity.submitView.setClickable(true);
-					}
-				});
 			}
 		} else {
 			activity.runOnUiThread(new RechargePayPasswordNetworkErrorRunnable(this));

@@ -9,5 +9,6 @@ class ResetPasswordSuccessToast implements Runnable {
 
 	public void run() {
         this.host.activity.showToast("恭喜你，修改密码成功！");
+        this.host.activity.submitButton.setClickable(true);
     }
 }

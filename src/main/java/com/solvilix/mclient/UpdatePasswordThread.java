@@ -55,12 +55,6 @@ class UpdatePasswordThread extends Thread {
                 ActivityNavigator.navigate(activity,
                         LoginActivity.class);
                 activity.finish();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        activity.submitButton.setClickable(true);
-                    }
-                });
             }
         } else {
             activity.runOnUiThread(new ResetPasswordNetworkError(this));
