@@ -76,8 +76,7 @@ public class RechargePayPasswordActivity extends Activity implements
 			finish();
 			break;
 		case R.id.tvRegisterNext:
-			// Each failed check re-enables the button. On success it stays disabled because the
-			// activity finishes.
+			// Each failed check re-enables the button; after a submit, the thread's answer does.
 			submitView.setClickable(false);
 			String payPassword = payPasswordEdit.getText().toString().trim();
 			String confirmPassword = confirmPasswordEdit.getText().toString().trim();
@@ -94,10 +93,8 @@ public class RechargePayPasswordActivity extends Activity implements
 				showToast("两次密码不一致");
 				submitView.setClickable(true);
 			} else {
-				// The success screen opens right away; it does not wait for the thread's result.
+				// The thread opens the success screen, and this one finishes, only on success.
 				new RechargePayPasswordThread(this, payPassword).start();
-				startActivity(new Intent(this, RechargeSuccessActivity.class));
-				finish();
 			}
 			break;
 		default:

@@ -12,5 +12,6 @@ class RechargePayPasswordSuccessRunnable implements Runnable {
 	public void run() {
 		passwordThread.activity.showToast("设置支付密码成功!");
 		passwordThread.activity.submitView.setClickable(true);
+		passwordThread.activity.finish();
 	}
 }

@@ -30,10 +30,18 @@ class RechargePayPasswordThread extends Thread {
 		Log.i("RechargePayPasswordActivity", "content:" + postResult);
 		if (!TextUtils.isEmpty(postResult)) {
 			// 设置支付密码结果
-			String tip = JsonExtractor.getTip(postResult);
+			final String tip = JsonExtractor.getTip(postResult);
 			if ("success".equals(tip)) {
 				activity.runOnUiThread(new RechargePayPasswordSuccessRunnable(this));
 				ActivityNavigator.start(activity, RechargeSuccessActivity.class);
+			} else {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.showToast(tip);
+						activity.submitView.setClickable(true);
+					}
+				});
 			}
 		} else {
 			activity.runOnUiThread(new RechargePayPasswordNetworkErrorRunnable(this));

@@ -72,8 +72,10 @@ public class RechargeSetupTest extends ServerCase {
 		type(payPassword, R.id.edtPayPassword, "654321");
 		type(payPassword, R.id.edtConfirmPassword, "654321");
 		payPassword.submitView.performClick();
+		waitFor(() -> shadowOf(payPassword).peekNextStartedActivity() != null);
 		next(payPassword, RechargeSuccessActivity.class);
-		waitFor(() -> "654321".equals(account.payPassword));
+		assertEquals("654321", account.payPassword);
+		waitFor(payPassword::isFinishing);
 	}
 
 	@Test
@@ -108,5 +110,12 @@ public class RechargeSetupTest extends ServerCase {
 		type(payPassword, R.id.edtConfirmPassword, "654322");
 		payPassword.submitView.performClick();
 		assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+		// The server refuses a pay password equal to the login password: no success screen.
+		type(payPassword, R.id.edtPayPassword, PASSWORD);
+		type(payPassword, R.id.edtConfirmPassword, PASSWORD);
+		payPassword.submitView.performClick();
+		waitFor(() -> "支付密码不能与登录密码相同".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(payPassword).getNextStartedActivity());
+		assertEquals(false, payPassword.isFinishing());
 	}
 }
