@@ -31,7 +31,7 @@ public class AccountWithdrawSelectBankActivity extends Activity implements
 	@SuppressWarnings("unused")
 	private static final String TAG = "AccountWithdrawSelectBankActivity";
 
-	private List<WithdrawBank> banks;
+	List<WithdrawBank> banks;
 
 	@ViewInject(R.id.acc_withdraw_back)
 	private LinearLayout backLayout;

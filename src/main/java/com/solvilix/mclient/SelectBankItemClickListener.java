@@ -13,9 +13,9 @@ class SelectBankItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// No values are put before the commit, so the tap only closes the screen. The clicked
-		// position is not used.
-		activity.withdrawPrefs.edit().commit();
+		// Stored as BankCardNameItemClickListener stores a bank: its name, and its value as the type.
+		activity.withdrawPrefs.edit().putString("select_bank", activity.banks.get(position).name)
+				.putString("select_type", String.valueOf(activity.banks.get(position).value)).commit();
 		activity.finish();
 	}
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -101,6 +103,17 @@ public class BankCardTest extends ServerCase {
 		assertEquals("[{\"id\":\"3\",\"account\":\"4321\",\"type\":3,\"strType\":\"中国工商银行\",\"bankname\":\"中国工商银行西湖支行\","
 				+ "\"province\":\"浙江省\",\"city\":\"杭州市\",\"flag\":1,\"canWithDrawMoney1\":\"50000.00\"}]",
 				stubserver.RechargePaths.withdrawCards(account()).toJSONString());
+	}
+
+	/** Nothing opens the local bank list; a tap stores the bank as the server's list does. */
+	@Test
+	public void theLocalBankListStoresTheTappedBank() throws Exception {
+		AccountWithdrawSelectBankActivity banks = Robolectric.buildActivity(AccountWithdrawSelectBankActivity.class).setup().get();
+		ListView list = (ListView) banks.findViewById(R.id.bank_listview);
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+		SharedPreferences withdraw = context().getSharedPreferences("withdraw", Context.MODE_PRIVATE);
+		assertEquals("中国工商银行 3", withdraw.getString("select_bank", null) + " " + withdraw.getString("select_type", null));
+		assertEquals(true, banks.isFinishing());
 	}
 
 	@Test
