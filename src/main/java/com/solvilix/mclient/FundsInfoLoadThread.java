@@ -35,7 +35,12 @@ class FundsInfoLoadThread extends Thread {
 				// total is used as a page count: one page turns pull-to-load off, otherwise it
 				// becomes the limit later page loads check.
 				if (records.total == 1) {
-					activity.recordList.setPullLoadEnable(false);
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							activity.recordList.setPullLoadEnable(false);
+						}
+					});
 				} else {
 					// 取出一共多少页
 					activity.nextPage = records.total;

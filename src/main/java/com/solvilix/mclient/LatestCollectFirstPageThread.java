@@ -47,7 +47,12 @@ class LatestCollectFirstPageThread extends Thread {
                         if (this.activity.totalPages == 0) {
                             this.activity.totalPages = allRecords.pageinfo.total;
                             if (this.activity.totalPages <= this.activity.currentPage) {
-                                this.activity.listView.setPullLoadEnable(false);
+                                this.activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        activity.listView.setPullLoadEnable(false);
+                                    }
+                                });
                             }
                         }
                     }

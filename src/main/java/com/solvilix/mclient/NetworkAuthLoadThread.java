@@ -42,7 +42,12 @@ class NetworkAuthLoadThread extends Thread {
                     msg.obj = data;
                     activity.handler.sendMessage(msg);
                 } else {
-                    activity.contentLayout.setVisibility(View.INVISIBLE);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.contentLayout.setVisibility(View.INVISIBLE);
+                        }
+                    });
                 }
             } else if("NOTLOGGEDIN".equals(tip)) {
                 // On NOTLOGGEDIN the session is refreshed. -1 shows a network error, 1 restarts

@@ -37,7 +37,12 @@ class NetworkAuthRecordThread extends Thread {
                     activity.handler.sendMessage(message);
                 } else {
                     // A success tip with empty data only hides the panel; no message is sent.
-                    activity.panel.setVisibility(View.INVISIBLE);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.panel.setVisibility(View.INVISIBLE);
+                        }
+                    });
                 }
             } else if ("NOTLOGGEDIN".equals(tip)) {
 

@@ -39,7 +39,12 @@ class RechargeRecordThread extends Thread {
 					message.obj = mobilestr;
 					account.handler.sendMessage(message);
 				} else {
-					account.loadingLayout.setVisibility(View.INVISIBLE);
+					account.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							account.loadingLayout.setVisibility(View.INVISIBLE);
+						}
+					});
 				}
 			} else if ("NOTLOGGEDIN".equals(tipmsg)) {
 

@@ -38,7 +38,12 @@ class VerifyRecordThread extends Thread {
 					message.obj = data;
 					account.handler.sendMessage(message);
 				} else {
-					account.loadingLayout.setVisibility(View.INVISIBLE);
+					account.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							account.loadingLayout.setVisibility(View.INVISIBLE);
+						}
+					});
 				}
 			} else if ("NOTLOGGEDIN".equals(tipmsg)) {
 
