@@ -63,20 +63,26 @@ class MessageListLoader extends Thread {
                     activity.handler.sendMessage(message);
                 } else {
 
-                    List<MessageInfo> temp = JSON.parseArray(list, MessageInfo.class);
+                    final List<MessageInfo> temp = JSON.parseArray(list, MessageInfo.class);
                     if (temp != null) {
                         // A refresh replaces the list and clears isRefresh. Otherwise the page is
-                        // appended, creating the list when none exists.
-                        if (activity.isRefresh) {
-                            activity.messages = JSON.parseArray(list, MessageInfo.class);
-                            activity.isRefresh  = false;
-                        } else {
-                            if (activity.messages == null) {
-                                activity.messages = JSON.parseArray(list, MessageInfo.class);
-                            } else {
-                                activity.messages.addAll(JSON.parseArray(list, MessageInfo.class));
+                        // appended, creating the list when none exists. The adapter's list changes
+                        // on the UI thread, before the handler notifies it.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (activity.isRefresh) {
+                                    activity.messages = temp;
+                                    activity.isRefresh  = false;
+                                } else {
+                                    if (activity.messages == null) {
+                                        activity.messages = temp;
+                                    } else {
+                                        activity.messages.addAll(temp);
+                                    }
+                                }
                             }
-                        }
+                        });
                         activity.pageNumber ++;
                         message = Message.obtain();
                         message.what = 3;

@@ -43,10 +43,15 @@ class AccountTenderRecoveryNextPageThread extends Thread {
 			 AccountTenderRecovery accountTenderRecovery =
 			 com.solvilix.mclient.utils.JsonUtils.fromJson(postForm,
 			 com.solvilix.mclient.bean.AccountTenderRecovery.class);
-			 List<AccountTenderRecovery.Data> data = accountTenderRecovery.data;
-			 // Rows are appended to the fragment's list on this thread. The handler then only
+			 final List<AccountTenderRecovery.Data> data = accountTenderRecovery.data;
+			 // Rows are appended to the fragment's list on the UI thread, just before the handler
 			 // notifies the adapter.
+			 fragment.handler.post(new Runnable() {
+			 @Override
+			 public void run() {
 			 fragment.dataList.addAll(data);
+			 }
+			 });
 			 message = Message.obtain();
 			 message.what = 3;
 			 message.obj = fragment.dataList;
