@@ -26,8 +26,8 @@ class AccountWithdrawPageHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.accountInfo = (MyAccountInfo) msg.obj;
-			activity.addCardName = activity.accountInfo.realname;
 			if (activity.accountInfo != null) {
+				activity.addCardName = activity.accountInfo.realname;
 
 				activity.headerText.setText(activity.accountInfo.realname);
 				activity.tipText.setText(activity.accountInfo.getBalance());
