@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -75,7 +76,10 @@ public class MicroCommunityActivity extends Activity {
 		webView = new WebView(this);
 		WebSettings webSettings = webView.getSettings();//调用getSettings() 来得到一个 WebSettings 实例
 		webSettings.setJavaScriptEnabled(true);//激活 javascript 功能
-		webView.addJavascriptInterface(this, "microcommunityback");//addJavascriptInterface能够让 java 代码与 javascript 交互
+		// Below API 17 a bridge exposes every public method, getClass() included, to any page's script.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "microcommunityback");//addJavascriptInterface能够让 java 代码与 javascript 交互
+		}
 		webView.requestFocus();
 		webView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT));//填充至满屏幕
