@@ -50,20 +50,26 @@ class DebtPublishListLoader extends Thread
                 }
                 // Blank data or the literal text null counts as no data.
                 if(jsonStr != null && !"".equals(jsonStr) && !"null".equals(jsonStr)){
-                	List<DebtPublish> list = JSON.parseArray(jsonStr, DebtPublish.class);
+                	final List<DebtPublish> list = JSON.parseArray(jsonStr, DebtPublish.class);
                 	if(list != null){
-                		// a refresh replaces the list, otherwise the page is appended
-                		if(activity.isNewIntent){
-                			activity.publishList = JSON.parseArray(jsonStr, DebtPublish.class);
-                			activity.isNewIntent = false;
-                		}else{
-                			if(activity.publishList == null){
-                				activity.publishList = JSON.parseArray(jsonStr, DebtPublish.class);
-                			}else{
-                				activity.publishList.addAll(JSON.parseArray(jsonStr, DebtPublish.class));
-                			}
+                		// a refresh replaces the list, otherwise the page is appended; the
+                		// adapter's list changes on the UI thread, before the handler notifies it
+                		activity.runOnUiThread(new Runnable() {
+                			@Override
+                			public void run() {
+                				if(activity.isNewIntent){
+                					activity.publishList = list;
+                					activity.isNewIntent = false;
+                				}else{
+                					if(activity.publishList == null){
+                						activity.publishList = list;
+                					}else{
+                						activity.publishList.addAll(list);
+                					}
                 			
-                		}
+                				}
+                			}
+                		});
                 		// pageIndex advances only after a page was stored, so a failed load asks
                 		// for the same page again.
                 		activity.pageIndex ++;

@@ -45,8 +45,14 @@ class LatestCollectNextPageThread extends Thread {
 
                         AccountThisMonth allRecords = JsonUtils
                                 .parseObject(data, AccountThisMonth.class);
-                        List<AccountThisMonth.Pageinfo.Data> records = allRecords.pageinfo.data;
-                        this.activity.records.addAll(records);
+                        final List<AccountThisMonth.Pageinfo.Data> records = allRecords.pageinfo.data;
+                        // The adapter's list changes on the UI thread, before the handler notifies it.
+                        this.activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.records.addAll(records);
+                            }
+                        });
                         this.activity.currentPage = pageno;
 
                         Message mes = Message.obtain();

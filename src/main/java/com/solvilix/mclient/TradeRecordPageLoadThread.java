@@ -71,10 +71,15 @@ class TradeRecordPageLoadThread extends Thread {
 			if (!TextUtils.isEmpty(data)) {
 				AccountTradeRecord r = JsonUtils.parse(data, AccountTradeRecord.class);
 
-				List<AccountTradeRecord.Data> l = r.data;
+				final List<AccountTradeRecord.Data> l = r.data;
 				// Pages accumulate, so the handler receives every loaded record, not just this
-				// page.
-				activity.records.addAll(l);
+				// page. The adapter's list changes on the UI thread, before the handler notifies it.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.records.addAll(l);
+					}
+				});
 
 				Message msg = Message.obtain();
 				msg.what = 5;

@@ -10,6 +10,7 @@ import com.solvilix.mclient.net.JsonExtractor;
 import com.solvilix.mclient.net2.SessionHttpClient;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -72,17 +73,24 @@ class YiCunBaoDetailLoader extends Thread {
                         e.printStackTrace();
                     }
                     // A refresh replaces the list and clears the flag. Otherwise the page is
-                    // appended, creating the list on the first load.
-                    if (activity.isRefreshing) {
-                        activity.tenderDetailList = JSON.parseArray(listData, TenderDetailListYiCunBao.class);
-                        activity.isRefreshing = false;
-                    } else {
-                        if (activity.tenderDetailList == null) {
-                            activity.tenderDetailList = JSON.parseArray(listData, TenderDetailListYiCunBao.class);
-                        } else {
-                            activity.tenderDetailList.addAll(JSON.parseArray(listData, TenderDetailListYiCunBao.class));
+                    // appended, creating the list on the first load. The adapter's list changes
+                    // on the UI thread, before the handler notifies it.
+                    final List<TenderDetailListYiCunBao> page = JSON.parseArray(listData, TenderDetailListYiCunBao.class);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (activity.isRefreshing) {
+                                activity.tenderDetailList = page;
+                                activity.isRefreshing = false;
+                            } else {
+                                if (activity.tenderDetailList == null) {
+                                    activity.tenderDetailList = page;
+                                } else {
+                                    activity.tenderDetailList.addAll(page);
+                                }
+                            }
                         }
-                    }
+                    });
                     // currentPage advances only after the list is updated, then 102 asks the
                     // handler to redraw.
                     activity.currentPage++;

@@ -51,7 +51,7 @@ class YiCunBaoLoadThread extends Thread {
 						this.activity.itemCount = Integer.parseInt(items);
 					}
 					if (tenders != null) {
-						List list = JSON.parseArray(tenders, TenderYiCunBao.class);
+						final List<TenderYiCunBao> list = JSON.parseArray(tenders, TenderYiCunBao.class);
 						if (list == null) {
 							Message emptyMsg = Message.obtain();
 							emptyMsg.what = 1;
@@ -59,20 +59,26 @@ class YiCunBaoLoadThread extends Thread {
 							this.activity.isRefreshing = false;
 						} else {
 							// After a refresh the list is replaced. The first page also gets a
-							// blank placeholder at index 0.
-							if (this.activity.isLoadingMore) {
-								this.activity.tenders = JSON.parseArray(tenders, TenderYiCunBao.class);
-								TenderYiCunBao header = new TenderYiCunBao();
-								this.activity.tenders.add(0, header);
-								this.activity.isLoadingMore = false;
-							} else if (this.activity.tenders == null) {
-								this.activity.tenders = JSON.parseArray(tenders, TenderYiCunBao.class);
-								TenderYiCunBao header = new TenderYiCunBao();
-								this.activity.tenders.add(0, header);
+							// blank placeholder at index 0. The adapter's list changes on the UI
+							// thread, before the handler notifies it.
+							this.activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if (activity.isLoadingMore) {
+										activity.tenders = list;
+										TenderYiCunBao header = new TenderYiCunBao();
+										activity.tenders.add(0, header);
+										activity.isLoadingMore = false;
+									} else if (activity.tenders == null) {
+										activity.tenders = list;
+										TenderYiCunBao header = new TenderYiCunBao();
+										activity.tenders.add(0, header);
 
-							} else {
-								this.activity.tenders.addAll(JSON.parseArray(tenders, TenderYiCunBao.class));
-							}
+									} else {
+										activity.tenders.addAll(list);
+									}
+								}
+							});
 							// Advanced only after a page is merged, so the next load-more asks for
 							// the following page.
 							this.activity.pageNumber = 1 + this.activity.pageNumber;

@@ -50,10 +50,15 @@ class TenderLoadMoreThread extends Thread {
 					AccountTenderParticipation response = null;
 					if(!TextUtils.isEmpty(data)){
 						response = JsonUtils.fromJson(data,AccountTenderParticipation.class);
-						List<AccountTenderParticipation.Data> list = response.data;
-						// The new rows are appended to the shared list on this thread. That same
+						final List<AccountTenderParticipation.Data> list = response.data;
+						// The new rows are appended to the shared list on the UI thread. That same
 						// list is then posted as message 3 so the handler redraws it.
-						fragment.participations.addAll(list);
+						fragment.handler.post(new Runnable() {
+							@Override
+							public void run() {
+								fragment.participations.addAll(list);
+							}
+						});
 						Message msg = Message.obtain();
 						msg.what = 3;
 						msg.obj = fragment.participations;
