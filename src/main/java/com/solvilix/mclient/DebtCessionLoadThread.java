@@ -80,8 +80,8 @@ class DebtCessionLoadThread extends Thread{
 									}
 								}
 							});
-							// Advanced only after a page is stored, so an empty or failed load
-							// asks for the same page again.
+							// Advanced only once a page's store is queued, so an empty or failed
+							// load asks for the same page again.
 							activity.pageIndex++;
 							Message msg = Message.obtain();
 							msg.what = 0;

@@ -70,8 +70,8 @@ class DebtPublishListLoader extends Thread
                 				}
                 			}
                 		});
-                		// pageIndex advances only after a page was stored, so a failed load asks
-                		// for the same page again.
+                		// pageIndex advances only once a page's store is queued, so a failed load
+                		// asks for the same page again.
                 		activity.pageIndex ++;
                 		Message msg = Message.obtain();
         				msg.what = 0;

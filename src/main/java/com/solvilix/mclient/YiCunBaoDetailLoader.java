@@ -91,8 +91,8 @@ class YiCunBaoDetailLoader extends Thread {
                             }
                         }
                     });
-                    // currentPage advances only after the list is updated, then 102 asks the
-                    // handler to redraw.
+                    // currentPage advances only once the list update is queued; 102, posted
+                    // after it, asks the handler to redraw.
                     activity.currentPage++;
                     Message message = Message.obtain();
                     message.what = 102;

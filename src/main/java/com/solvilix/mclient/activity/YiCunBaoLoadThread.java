@@ -79,8 +79,8 @@ class YiCunBaoLoadThread extends Thread {
 									}
 								}
 							});
-							// Advanced only after a page is merged, so the next load-more asks for
-							// the following page.
+							// Advanced only once a page's merge is queued (it runs before the
+							// handler's message), so the next load-more asks for the following page.
 							this.activity.pageNumber = 1 + this.activity.pageNumber;
 							Message listMsg = Message.obtain();
 							listMsg.what = 0;
