@@ -56,10 +56,17 @@ class AccountTenderRecoveryNextPageThread extends Thread {
 			 message.what = 3;
 			 message.obj = fragment.dataList;
 			 fragment.handler.sendMessage(message);
+			 } else {
+			 fragment.handler.sendEmptyMessage(4);
 			 }
+			 } else {
+			 // Not loaded: the next load-more asks for this page again.
+			 fragment.pageIndex--;
+			 fragment.handler.sendEmptyMessage(5);
 			 }
 			 } else {
 			 // A null or empty response is reported as what 5.
+			 fragment.pageIndex--;
 			 fragment.handler.sendEmptyMessage(5);
 			 }
 			

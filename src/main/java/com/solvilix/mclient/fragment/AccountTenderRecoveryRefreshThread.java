@@ -26,7 +26,7 @@ class AccountTenderRecoveryRefreshThread extends Thread {
 		String responseString = sessionHttpClient
 				.postUrl(ApiEndpoints.apiBaseUrl + "account/findWaitCollectPageByHql.action");
 		Message message;
-		// A null or empty response sends what 5. A tip other than "success" sends nothing.
+		// A null or empty response, or a tip other than "success", sends what 5.
 		if (!TextUtils.isEmpty(responseString)) {
 			String tip = JsonExtractor.getTip(responseString);
 			if (tip.equals("success")) {
@@ -41,6 +41,8 @@ class AccountTenderRecoveryRefreshThread extends Thread {
 					message.what = 2;
 					fragment.handler.sendMessage(message);
 				}
+			} else {
+				fragment.handler.sendEmptyMessage(5);
 			}
 		} else {
 			fragment.handler.sendEmptyMessage(5);

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Message codes: 1 is the first page as a JSON string, 2 a refreshed list, 3 the list grown by
- * load-more, 4 no more data, 5 a network failure.
+ * load-more, 4 no more data, 5 a failed load (no answer, or a tip other than "success").
  */
 class TenderHandler extends Handler {
 	final AccountTenderFrament fragment;

@@ -63,9 +63,16 @@ class TenderLoadMoreThread extends Thread {
 						msg.what = 3;
 						msg.obj = fragment.participations;
 						fragment.handler.sendMessage(msg);
+					} else {
+						fragment.handler.sendEmptyMessage(4);
 					}
+				} else {
+					// Not loaded: the next load-more asks for this page again.
+					fragment.page--;
+					fragment.handler.sendEmptyMessage(5);
 				}
 			} else {
+				fragment.page--;
 				fragment.handler
 						.sendEmptyMessage(5);
 			}

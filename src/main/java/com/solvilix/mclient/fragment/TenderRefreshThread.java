@@ -33,6 +33,8 @@ class TenderRefreshThread extends Thread {
 					fragment.handler.sendMessage(msg);
 				}
 
+			} else {
+				fragment.handler.sendEmptyMessage(5);
 			}
 		} else {
 			fragment.handler.sendEmptyMessage(5);

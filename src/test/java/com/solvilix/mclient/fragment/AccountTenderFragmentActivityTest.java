@@ -16,6 +16,7 @@ import com.solvilix.mclient.AccountTenderRecoveryActivity;
 import com.solvilix.mclient.MyAccount;
 import com.solvilix.mclient.R;
 import com.solvilix.mclient.ServerCase;
+import com.solvilix.mclient.net2.SessionHttpClient;
 
 import java.util.List;
 
@@ -83,6 +84,12 @@ public class AccountTenderFragmentActivityTest extends ServerCase {
 		AccountTenderFrament joined = (AccountTenderFrament) tab(tenders, 0);
 		waitFor(() -> joined.adapter != null);
 		assertEquals(10, joined.adapter.getCount());
+		// A load-more that the server refuses (the session is gone) ends the footer; the next one asks for page 2 again.
+		String session = SessionHttpClient.sessionId;
+		SessionHttpClient.sessionId = null;
+		loadMore(joined);
+		waitFor(() -> "请检查你的网络!".equals(ShadowToast.getTextOfLatestToast()));
+		SessionHttpClient.sessionId = session;
 		loadMore(joined);
 		waitFor(() -> joined.adapter.getCount() == 13);
 		assertEquals("购车借款", text(joined.adapter.getView(12, null, joined.listView), R.id.mclient_item_siteTitle));
