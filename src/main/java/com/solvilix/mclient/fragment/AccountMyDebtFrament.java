@@ -18,6 +18,7 @@ import com.solvilix.mclient.bean.MyDebtPartInP;
 import com.solvilix.mclient.view.XListView;
 
 import java.util.ArrayList;
+import java.util.Timer;
 
 /**
  * Tab for debts the user is bidding on, loaded from "account/loadAuctionByUid.action" via
@@ -34,6 +35,8 @@ public class AccountMyDebtFrament extends Fragment implements View.OnClickListen
 	TextView emptyText;
 	int page = 1;//当前页显示1页数据
 	boolean loadingEnabled = true;
+	/** Runs the countdown that the first load starts; cancelled when the fragment is destroyed. */
+	Timer timer;
 	
 	Handler handler = new MyDebtHandler(this);
 
@@ -215,6 +218,14 @@ public class AccountMyDebtFrament extends Fragment implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 	
 	/**

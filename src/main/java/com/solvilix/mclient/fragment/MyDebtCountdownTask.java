@@ -12,10 +12,17 @@ class MyDebtCountdownTask extends TimerTask {
 	}
 	@Override
 	public void run() {
-		for(MyDebtPartIn debt:task.fragment.debts) {
-			long debt_t = Long.valueOf(debt.getTime()) - 1;
-			debt.setTime(String.valueOf(debt_t));
-		}
+		// The times are counted down on the UI thread, where the loads change the list, just
+		// before the handler redraws it.
+		task.fragment.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				for(MyDebtPartIn debt:task.fragment.debts) {
+					long debt_t = Long.valueOf(debt.getTime()) - 1;
+					debt.setTime(String.valueOf(debt_t));
+				}
+			}
+		});
 		task.fragment.handler.sendEmptyMessage(0);
 	}
 	

@@ -105,10 +105,10 @@ class MyDebtLoadTask extends AsyncTask<String, Void, Object> {
 			// Only the first completed load gets here, because loadingEnabled is cleared just
 			// below. Later loads start no extra timers. The first tick comes after 1000 ms, then
 			// one every 1000 ms.
-			Timer timer = new Timer();
+			fragment.timer = new Timer();
 			TimerTask task = new MyDebtCountdownTask(this);
 			
-			timer.schedule(task, 1000, 1000);
+			fragment.timer.schedule(task, 1000, 1000);
 		}
 		// The flag is cleared on every outcome, including failures and a null result.
 		fragment.loadingEnabled = false;

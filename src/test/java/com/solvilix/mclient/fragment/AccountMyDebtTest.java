@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** My debts: the auctions I bid on, my transfers, the claims I bought. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,9 @@ public class AccountMyDebtTest extends ServerCase {
 		logIn();
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
 		account.findViewById(R.id.account_debt_btn).performClick();
-		AccountMyDebtFragmentActivity tabs = Robolectric.buildActivity(AccountMyDebtFragmentActivity.class,
-				shadowOf(account).getNextStartedActivity()).setup().get();
+		ActivityController<AccountMyDebtFragmentActivity> screen = Robolectric.buildActivity(AccountMyDebtFragmentActivity.class,
+				shadowOf(account).getNextStartedActivity()).setup();
+		AccountMyDebtFragmentActivity tabs = screen.get();
 		AccountMyDebtFrament bids = (AccountMyDebtFrament) tab(tabs, 0);
 		AccountOutDebtFrament mine = (AccountOutDebtFrament) tab(tabs, 1);
 		AccountHaveBuyDebtFragment bought = (AccountHaveBuyDebtFragment) tab(tabs, 2);
@@ -68,6 +70,14 @@ public class AccountMyDebtTest extends ServerCase {
 		Intent detail = shadowOf(tabs).getNextStartedActivity();
 		assertEquals("201", detail.getStringExtra("bid"));
 		assertEquals("AccountMyDebtFragment", detail.getStringExtra("key"));
+
+		// Leaving the screen stops the countdown.
+		screen.pause().stop().destroy();
+		waitFor(() -> true);
+		String left = bids.debts.get(0).getTime();
+		Thread.sleep(1500);
+		waitFor(() -> true);
+		assertEquals(left, bids.debts.get(0).getTime());
 	}
 
 	@Test
