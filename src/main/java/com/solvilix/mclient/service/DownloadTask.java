@@ -73,6 +73,8 @@ class DownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// 下载失败，取消通知
+			service.handler.sendEmptyMessage(2);
 		} finally {
 			if (fos != null) {
 				try {

@@ -94,6 +94,22 @@ public class UpdateTest extends ServerCase {
 	}
 
 	@Test
+	public void aDownloadThatLosesTheServerTakesDownItsNotification() throws Exception {
+		UpdateDialog dialog = launch();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		System.setProperty("robolectric.bindRealServices", "true");
+		server.stop();
+		try {
+			dialog.findViewById(R.id.btn_comfirm).performClick();
+			run(() -> App.getInstance().downloadService != null
+					&& shadowOf(App.getInstance().downloadService.service.notificationManager).size() == 0);
+		} finally {
+			System.clearProperty("robolectric.bindRealServices");
+			server.start();
+		}
+	}
+
+	@Test
 	public void cancelGoesOnUnlessTheUpdateIsForced() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
