@@ -29,7 +29,7 @@ class AccountInfoLoadThread extends Thread {
 				MyAccountInfo myAccountInfo_ = JsonUtils.parseObject(jsonData, MyAccountInfo.class);
 				if (myAccountInfo_ != null) {
 					activity.mobile = myAccountInfo_.mobile;
-					Log.i("AccountWithdrawAddBankActivity", activity.mobile);
+					Log.i("AccountWithdrawAddBankActivity", String.valueOf(activity.mobile));
 					Message msg2 = Message.obtain();
 					msg2.what = 3;
 					msg2.obj = activity.mobile;
